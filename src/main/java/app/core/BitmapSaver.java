@@ -1,0 +1,71 @@
+package app.core;
+
+import android.graphics.Bitmap;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Date;
+
+public class BitmapSaver {
+    /**
+     * Built once at class load and ends in a slash, so file names can be appended directly.
+     */
+    public static String photoDir = Environment.getExternalStorageDirectory()+"/Photo_LJ/";
+
+    /**
+     * Creates missing parent directories but not the file, so the returned File may not exist yet.
+     */
+    public static File getOrCreateFile(String savePath, String fileName){
+        File dir = new File(savePath);
+        if(!dir.exists()){
+            dir.mkdirs();
+        }
+        File file = new File(dir, fileName);
+        return file;
+    }
+
+    // 保存Bitmap到外部存储根目录
+    public synchronized static String saveBitmap(Bitmap b) {
+        // Named by the current millisecond, so two saves in the same millisecond target one file;
+        // the older file is deleted first.
+        String photoName =new Date().getTime() +  ".jpg";
+        File photo = new File(Environment.getExternalStorageDirectory(), photoName);
+        if (photo.exists()) {
+            photo.delete();
+        }
+        FileOutputStream fos = null;
+        try {
+            fos = new FileOutputStream(photo);
+            // PNG is lossless, so the quality value 90 has no effect.
+            b.compress(Bitmap.CompressFormat.PNG, 90, fos);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.flush();
+                    fos.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        // The path is returned even when opening the stream failed.
+        return photo.getAbsolutePath();
+    }
+
+
+    public static void createCameraDir() {
+        // Does nothing unless external storage is mounted.
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            String dir1 = Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera";
+            File file1 = new File(dir1);
+            if (!file1.exists()) {
+                file1.mkdirs();
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.veltavan.ddkxmaster.activity.Splash;
+
+import android.content.Intent;
+
+import com.veltavan.ddkxmaster.activity.home.HomeActivity_;
+import com.veltavan.ddkxmaster.activity.login.LoginActivity_;
+
+import util.StoreUtils;
+import util.StringUtils;
+
+ /**
+  * Chooses the first screen after the splash, then finishes the splash so Back does not return to
+  * it.
+  */
+ class SplashRunnable  implements Runnable {
+     final  SplashActivity splashActivity;
+
+      SplashRunnable( SplashActivity paramSplashActivity) {
+         splashActivity = paramSplashActivity;
+     }
+
+     @Override
+     public void run() {
+         // First launch shows the guide and clears the flag, so the guide appears only once.
+         // Otherwise an empty stored "id" means login is needed; any other value goes to home.
+         if (StoreUtils.isFirstStart( splashActivity.mContext)) {
+             Intent localIntent3 = new Intent( splashActivity,  GuideActivity_.class);
+              splashActivity.startActivity(localIntent3);
+             StoreUtils.setFirstStart( splashActivity.mContext,false);
+         } else if (StringUtils.isEmpty( splashActivity.prefs.getString("id", ""))) {
+             Intent localIntent1 = new Intent( splashActivity,  LoginActivity_.class);
+             splashActivity.startActivity(localIntent1);
+         } else {
+             Intent localIntent2 = new Intent( splashActivity,  HomeActivity_.class);
+             splashActivity.startActivity(localIntent2);
+         }
+         splashActivity.finish();
+     }
+ }

@@ -1,0 +1,17 @@
+package com.veltavan.ddkxmaster.activity.home;
+
+/**
+ * Lets the activity post showPoiList to run later.
+ */
+class ChooseAnotherPlaceRunnable implements Runnable {
+    final ChooseAnotherPlaceActivity_ activity;
+
+    ChooseAnotherPlaceRunnable(ChooseAnotherPlaceActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.showPoiList();
+    }
+}

@@ -1,0 +1,22 @@
+package com.veltavan.ddkxmaster.activity.home;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the screen for choosing another place.
+ */
+class ChoosePlaceOpenClickListener implements View.OnClickListener {
+    final ChoosePlaceActivity activity;
+
+    ChoosePlaceOpenClickListener(ChoosePlaceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // This intent is never used; navigateTo does the navigation.
+        Intent intent = new Intent();
+        activity.navigateTo(activity, ChooseAnotherPlaceActivity_.class);
+    }
+}

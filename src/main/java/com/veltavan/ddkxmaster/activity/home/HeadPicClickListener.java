@@ -1,0 +1,18 @@
+package com.veltavan.ddkxmaster.activity.home;
+
+import android.view.View;
+
+/**
+ * Forwards to onActionClick, which tells the actions apart by view.
+ */
+class HeadPicClickListener implements View.OnClickListener {
+	 final OrderDetailsActivity_ activity;
+	 HeadPicClickListener(OrderDetailsActivity_ activity){
+		 this.activity = activity; 
+	 }
+	
+	public void onClick(View v) {
+		activity.onActionClick(v);
+	}
+  
+}

@@ -1,0 +1,60 @@
+package com.veltavan.ddkxmaster.activity.home;
+
+import android.content.SharedPreferences;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.veltavan.ddkxmaster.view.ChangeAddressDialog;
+
+import util.GeoDistance;
+import util.LocationStore;
+
+/**
+ * Compares a new location fix with the saved one and updates the address.
+ */
+class HomeLocationListener implements BDLocationListener {
+    final HomeActivity activity;
+
+    HomeLocationListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceiveLocation(BDLocation location) {
+        if (location != null) {
+            // A fix without a province counts as failed.
+            if (location.getProvince() != null) {
+                activity.location = location;
+
+                // With nothing saved, the current fix is used, so the distance comes out 0.
+                SharedPreferences p = activity.getSharedPreferences("DDKXMASTER", 0);
+                double meter = GeoDistance.getDistance(location.getLongitude(),
+                        location.getLatitude(),
+                        Double.parseDouble(p.getString("longitude", location.getLongitude() + "")),
+                        Double.parseDouble(p.getString("latitude", location.getLatitude() + "")));
+
+                // More than 5000 metres from the saved spot builds a change-address dialog and
+                // saves nothing.
+                if (meter > 5000) {
+                    ChangeAddressDialog dialog = new ChangeAddressDialog(activity);
+                    // The activity must implement both dialog interfaces, or these casts throw.
+                    dialog.setOnConfirmListener((ChangeAddressDialog.OnConfirmListener) activity);
+                    dialog.setOnCancelListener((ChangeAddressDialog.OnCancelListener) activity);
+                } else {
+                    // Stored address is province, district and street joined with no separators.
+                    LocationStore.saveAddress(activity, location.getProvince() +
+                            location.getDistrict() + location.getStreet());
+                    LocationStore.saveCoordinates(activity, location.getLatitude() + "", location.getLongitude() + "");
+                    activity.addressView.setText(location.getDistrict() + location.getStreet());
+                    activity.longitude = String.valueOf(location.getLongitude());
+                    activity.latitude = String.valueOf(location.getLatitude());
+                    // Upload runs only after the fields above have been set.
+                    activity.uploadLocation();
+                }
+            } else {
+                activity.addressView.setText("定位失败...");
+
+            }
+        }
+    }
+}

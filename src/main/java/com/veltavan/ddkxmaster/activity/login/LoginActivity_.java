@@ -1,0 +1,81 @@
+package com.veltavan.ddkxmaster.activity.login;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import inject.ViewFinder;
+import inject.ViewInjectCallback;
+import inject.ViewInjector;
+
+import com.veltavan.ddkxmaster.R;
+
+import device.sdk.SdkVersion;
+
+/**
+ * Subclass that binds the layout views into the LoginActivity fields, then calls initViews.
+ */
+public final class LoginActivity_ extends LoginActivity
+    implements ViewFinder, ViewInjectCallback {
+
+    private final ViewInjector tracker = new ViewInjector();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The injector is made current only around super.onCreate and the previous one restored
+        // afterwards, so nested activities keep their own injector.
+        ViewInjector previousViewFinder = ViewInjector.setCurrent(tracker);
+        initTracker(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewInjector.setCurrent(previousViewFinder);
+        // setContentView is overridden below to notify the tracker, which injects views and calls
+        // initViews.
+        setContentView(R.layout.activity_login);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        tracker.notifyViewsChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        tracker.notifyViewsChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        tracker.notifyViewsChanged(this);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Below API level 5 there is no framework dispatch of onBackPressed, so the first back-key
+        // press (key code 4) is routed to it by hand.
+        if (SdkVersion.getSdkVersion() < 5) {
+            if (keyCode == 4 && event.getRepeatCount() == 0) {
+                onBackPressed();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    private void initTracker(Bundle savedInstanceState) {
+        ViewInjector.registerCallback(this);
+    }
+
+    @Override
+    public void injectViews(ViewFinder finder) {
+        loginButton = (TextView) finder.findViewById(R.id.login_login);
+        codeEditText = (EditText) finder.findViewById(R.id.login_setcode);
+        phoneEditText = (EditText) finder.findViewById(R.id.login_phonenumber);
+        getCodeButton = (TextView) finder.findViewById(R.id.login_getcode);
+        initViews();
+    }
+}

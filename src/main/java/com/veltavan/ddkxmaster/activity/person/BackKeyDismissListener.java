@@ -1,0 +1,31 @@
+package com.veltavan.ddkxmaster.activity.person;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import com.veltavan.ddkxmaster.net.DownLoadApkService;
+
+class BackKeyDismissListener
+  implements android.content.DialogInterface.OnKeyListener
+{
+
+    @Override
+    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyevent)
+    {
+        if(i == 4 && keyevent.getRepeatCount() == 0)
+        {
+            dialogInterface.dismiss();
+            Intent intent = new Intent(activity, DownLoadApkService.class);
+            activity.stopService(intent);
+        }
+        return false;
+    }
+
+    final PersonSettingActivity activity;
+
+    BackKeyDismissListener(PersonSettingActivity personsettingactivity)
+    {
+        activity=personsettingactivity;
+    }
+}

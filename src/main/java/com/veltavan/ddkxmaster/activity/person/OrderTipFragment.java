@@ -1,0 +1,142 @@
+package com.veltavan.ddkxmaster.activity.person;
+
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+
+import com.veltavan.ddkxmaster.base.BaseActivity;
+import com.veltavan.ddkxmaster.net.HttpHelper;
+import com.veltavan.ddkxmaster.view.PullToRefreshView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import adapter.TipAdapter;
+import model.TipItem;
+import util.TimeUtils;
+
+public class OrderTipFragment extends Fragment implements MyNoticeActivity.DeleteListener,
+        MyNoticeActivity.ItemCheckListener, MyNoticeActivity.SelectAllListener, PullToRefreshView.FooterRefreshListener, PullToRefreshView.FooterRefreshListener2 {
+
+
+    PullToRefreshView refreshView;
+    ListView listView;
+
+    TipAdapter adapter;
+
+    List<TipItem> tips = new ArrayList<>();
+
+    final void finishRefresh(final Boolean ok)
+    {
+        if (ok )
+        {
+            refreshView.setLastRefreshTime(TimeUtils.currentTime());
+        }else{
+            refreshView.markRefreshFailed();
+
+        }
+
+        refreshView.completeRefresh();
+        adapter.notifyDataSetChanged();
+
+    }
+    void initView()
+    {
+        refreshView.setOnHeaderRefreshListener(this);
+        refreshView.setOnFooterRefreshListener(this);
+        adapter = new TipAdapter(getActivity(), tips);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new OrderTipItemClickListener(this));
+    }
+
+    @Override
+    public void onItemChecked(Boolean value) {
+
+        adapter.setEditMode(value);
+        if (!value){
+            for(TipItem tip : tips)
+            {
+                tip.setIsSelect(false);
+            }
+        }
+        adapter.notifyDataSetChanged();
+
+
+    }
+
+    @Override
+    public void onDelete() {
+
+        // comma-separated ids of the selected tips
+        String content = "";
+        for(TipItem tip : tips)
+        {
+            if (tip.isSelect())
+                content += tip.getId() + ",";
+
+        }
+        if (content.length() != 0)
+        {
+            if (content.length() > 2)
+                content = content.substring(0, content.length() -1);
+            deleteTip(content);
+        }
+
+    }
+
+    @Override
+    public void onSelectAll(Boolean value) {
+
+        for(TipItem tip : tips)
+        {
+            tip.setIsSelect(value);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onResume() {
+
+        loadTips();
+        super.onResume();
+    }
+
+    @Override
+    public void onHeaderRefresh(PullToRefreshView view) {
+
+        loadTips();
+
+    }
+
+    @Override
+    public void onFooterRefresh(PullToRefreshView view) {
+
+        loadTips();
+    }
+
+    final void loadTips() {
+        Map<String, String> requestParams = new HashMap<>();
+        requestParams.put("cmd", "orderInfoService.queryTipInfoPageList");
+        requestParams.put("pageNo", "" + refreshView.getPage());
+        requestParams.put("pageSize", "10");
+        requestParams.put("type", "0");
+        requestParams.put("status", "1");
+        requestParams.put("userId", ((BaseActivity) getActivity()).getUserId());
+        new HttpHelper.RequestBuilder()
+                .url("http://www.repair.example/service-api/centerHandler")
+                .params(requestParams)
+                .execute(new OrderTipQueryCallback(this));
+    }
+
+    private void deleteTip(final String content) {
+
+        Map<String, String> requestParams = new HashMap<>();
+        requestParams.put("cmd", "orderInfoService.deleteTip");
+        requestParams.put("id", content);
+        new HttpHelper.RequestBuilder()
+                .url("http://www.repair.example/service-api/centerHandler")
+                .params(requestParams)
+                .execute(new OrderTipDeleteCallback(OrderTipFragment.this));
+    }
+}

@@ -1,0 +1,43 @@
+package com.veltavan.ddkxmaster.activity.person;
+
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.squareup.okhttp.Request;
+import com.veltavan.ddkxmaster.net.ApiCallback;
+
+import model.ResponseResult;
+import model.TipPage;
+
+class OrderTipQueryCallback extends ApiCallback<ResponseResult<TipPage>> {
+    final OrderTipFragment outer;
+
+    OrderTipQueryCallback(OrderTipFragment outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onFailure(Request request, Exception e) {
+
+        outer.finishRefresh(false);
+        Log.d("cc", e.toString()
+        );
+        Toast.makeText(outer.getActivity(), "error", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onSuccess(ResponseResult<TipPage> response) {
+
+        if (TextUtils.equals("A0000000", response.getStatus()))
+        {
+            if (outer.refreshView.getPage() == 1)
+            {
+                outer.tips.clear();
+            }
+            outer.tips.addAll(response.getDetail().getRecords());
+            outer.refreshView.setTotalCount(response.getDetail().getTotal());
+            outer.finishRefresh(true);
+        }
+    }
+}

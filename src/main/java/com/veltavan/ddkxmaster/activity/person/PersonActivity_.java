@@ -1,0 +1,93 @@
+package com.veltavan.ddkxmaster.activity.person;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.veltavan.ddkxmaster.R;
+import com.veltavan.ddkxmaster.view.RatingView;
+
+import device.sdk.SdkVersion;
+
+public final class PersonActivity_ extends PersonActivity
+    implements inject.ViewFinder, inject.ViewInjectCallback
+{
+
+    private final inject.ViewInjector viewInjector = new inject.ViewInjector();
+
+    public PersonActivity_()
+    {
+    }
+
+    private void registerInjector(Bundle bundle)
+    {
+        inject.ViewInjector.register(this);
+    }
+
+    @Override
+    public void injectViews(inject.ViewFinder viewfinder)
+    {
+        nicknameText = (TextView)viewfinder.findViewById(R.id.person_nickname);
+        contentLayout = (LinearLayout)viewfinder.findViewById(R.id.person_update_ll);
+        avatarImage = (ImageView)viewfinder.findViewById(R.id.person_avatar);
+        orderCountText = (TextView)viewfinder.findViewById(R.id.person_account);
+        starRating = (RatingView)viewfinder.findViewById(R.id.ratingbar);
+        View view = viewfinder.findViewById(R.id.person_order);
+        if(view != null)
+            view.setOnClickListener(new PersonOrderClickListener(this));
+        view = viewfinder.findViewById(R.id.person_inform);
+        if(view != null)
+            view.setOnClickListener(new PersonInformClickListener(this));
+        view = viewfinder.findViewById(R.id.person_aboutus);
+        if(view != null)
+            view.setOnClickListener(new PersonAboutUsClickListener(this));
+        view = viewfinder.findViewById(R.id.person_setting);
+        if(view != null)
+            view.setOnClickListener(new PersonSettingClickListener(this));
+        initViews();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        // this activity's injector is current while the superclass is created
+        inject.ViewInjector viewinjector = inject.ViewInjector.swap(viewInjector);
+        registerInjector(bundle);
+        super.onCreate(bundle);
+        inject.ViewInjector.swap(viewinjector);
+        setContentView(R.layout.activity_person);
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyevent)
+    {
+        if(SdkVersion.getSdkVersion() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+            onBackPressed();
+        return super.onKeyDown(i, keyevent);
+    }
+
+    @Override
+    public void setContentView(int i)
+    {
+        super.setContentView(i);
+        viewInjector.inject(this);
+    }
+
+    @Override
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        viewInjector.inject(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    {
+        super.setContentView(view, layoutparams);
+        viewInjector.inject(this);
+    }
+}

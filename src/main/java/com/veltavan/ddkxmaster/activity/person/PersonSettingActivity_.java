@@ -1,0 +1,85 @@
+package com.veltavan.ddkxmaster.activity.person;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.veltavan.ddkxmaster.R;
+import com.veltavan.ddkxmaster.view.SlideSwitch;
+
+import device.sdk.SdkVersion;
+
+public final class PersonSettingActivity_ extends PersonSettingActivity
+    implements inject.ViewFinder, inject.ViewInjectCallback
+{
+
+    private final inject.ViewInjector viewInjector = new inject.ViewInjector();
+
+    public PersonSettingActivity_()
+    {
+    }
+
+    private void registerInjector(Bundle bundle)
+    {
+        inject.ViewInjector.register(this);
+    }
+
+    @Override
+    public void injectViews(inject.ViewFinder viewfinder)
+    {
+        quitView = (TextView)viewfinder.findViewById(R.id.set_quit);
+        cacheSizeView = (TextView)viewfinder.findViewById(R.id.tv_temp);
+        updateView = (TextView)viewfinder.findViewById(R.id.set_update);
+        slideSwitch = (SlideSwitch)viewfinder.findViewById(R.id.set_slidebtn);
+        View view = viewfinder.findViewById(R.id.set_cleancache);
+        if(view != null)
+            view.setOnClickListener(new PersonSettingClickForwarder(this));
+        if(updateView != null)
+            updateView.setOnClickListener(new PersonSettingClickForwarderTwo(this));
+        if(quitView != null)
+            quitView.setOnClickListener(new PersonSettingClickForwarderThree(this));
+        initViews();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        // this activity's injector is current while the superclass is created
+        inject.ViewInjector viewinjector = inject.ViewInjector.swap(viewInjector);
+        registerInjector(bundle);
+        super.onCreate(bundle);
+        inject.ViewInjector.swap(viewinjector);
+        setContentView(R.layout.activity_person_set);
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyevent)
+    {
+        if(SdkVersion.getSdkVersion() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+            onBackPressed();
+        return super.onKeyDown(i, keyevent);
+    }
+
+    @Override
+    public void setContentView(int i)
+    {
+        super.setContentView(i);
+        viewInjector.inject(this);
+    }
+
+    @Override
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        viewInjector.inject(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    {
+        super.setContentView(view, layoutparams);
+        viewInjector.inject(this);
+    }
+}

@@ -1,0 +1,16 @@
+package com.veltavan.ddkxmaster.activity.person;
+
+import android.view.View;
+
+class PersonSettingClickForwarderThree implements View.OnClickListener {
+    final PersonSettingActivity_ activity;
+
+    PersonSettingClickForwarderThree(PersonSettingActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.onViewClick(view);
+    }
+}

@@ -1,0 +1,143 @@
+package com.veltavan.ddkxmaster.activity.person;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Pair;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.veltavan.ddkxmaster.R;
+import com.veltavan.ddkxmaster.base.BaseActivity;
+import com.veltavan.ddkxmaster.net.HttpRequest.RequestBuilder;
+import com.veltavan.ddkxmaster.view.AvatarPopupWindow;
+import com.veltavan.ddkxmaster.view.CircleImageView;
+
+import java.io.File;
+import java.util.HashMap;
+
+import image.ScaleType;
+import util.BitmapSaver;
+import util.ImageCropper;
+
+public class PesronDataActivity extends BaseActivity
+{
+
+    String pictureName;
+
+    public PesronDataActivity()
+    {
+        imageFile = null;
+        avatarPath = null;
+        picUrl = null;
+        popupClickListener = new AvatarPopupClickListener(this);
+    }
+
+    private void handleCropResult(Intent intent)
+    {
+        Bundle bundle = intent.getExtras();
+        if(intent.getExtras() != null)
+        {
+            Bitmap bitmap = (Bitmap)bundle.getParcelable("data");
+            headImage.setImageBitmap(bitmap);
+            avatarPath = BitmapSaver.save(bitmap);
+        }
+    }
+
+    private void showAvatarPopup()
+    {
+        avatarPopup = new AvatarPopupWindow(this, popupClickListener);
+        avatarPopup.showAtLocation(locationAnchor, 81, 0, 0);
+    }
+
+    private void submitProfile()
+    {
+        HashMap<String, String> hashmap = new HashMap<String, String>();
+        hashmap.put("cmd", "appuserService.updateAppuserInfo");
+        hashmap.put("id", prefs.getString("id", ""));
+        hashmap.put("nickname", nicknameEdit.getText().toString());
+        if(avatarPath != null)
+            imageFile = new File(avatarPath);
+        else
+            imageFile = null;
+        RequestBuilder obj = (new RequestBuilder()).url("http://api.example/app-api/centerHandler").params(hashmap);
+        if(imageFile == null)
+        {
+            ProfileSaveFailureCallback profilesavefailurecallback = new ProfileSaveFailureCallback(this);
+            ((RequestBuilder) (obj)).executeWithContext(profilesavefailurecallback, this);
+            return;
+        } else
+        {
+            ProfileUpdateCallback profileupdatecallback = new ProfileUpdateCallback(this);
+            obj = ((RequestBuilder) (obj)).file(new Pair<String, File>("pic", imageFile));
+            ((RequestBuilder) (obj)).executeWithContext(profileupdatecallback, this);
+        }
+    }
+
+    void initViews()
+    {
+        setLeftTitle(0, R.drawable.ic_back);
+        setCenterTitleText("\u4E2A\u4EBA\u4FE1\u606F");
+        picUrl = prefs.getString("picUrl", "");
+        accountView.setText(prefs.getString("account", ""));
+        DisplayImageOptions options = (new DisplayImageOptions.Builder()).a(R.drawable.ic_defaultavatar).c(R.drawable.ic_defaultavatar).b(R.drawable.ic_defaultavatar).a(true).b(true).a(ScaleType.EXACTLY).bitmapConfig(android.graphics.Bitmap.Config.RGB_565).a();
+        ImageLoader.a().displayImage(picUrl, headImage, options);
+    }
+
+    void onViewClick(View view)
+    {
+        if(view.getId() == R.id.data_uploadhead)
+            showAvatarPopup();
+        else
+        if(view.getId() == R.id.data_save)
+            if(avatarPath == null && nicknameEdit.getText().toString().trim().equals(prefs.getString("nickname", "")))
+                showToastText("\u672A\u4F5C\u51FA\u4EFB\u4F55\u4FEE\u6539");
+            else
+                submitProfile();
+    }
+
+    @Override
+    public void onActivityResult(int i, int j, Intent intent)
+    {
+        switch(i)
+        {
+        case 1:
+            if(intent != null)
+            {
+                Uri uri = intent.getData();
+                ImageCropper.crop(this, uri);
+            }
+            break;
+        case 2:
+            Uri uri1 = Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + pictureName + ".jpg"));
+            ImageCropper.crop(this, uri1);
+            break;
+        case 3:
+            if(intent != null)
+                handleCropResult(intent);
+            break;
+        default:
+            break;
+        }
+        super.onActivityResult(i, j, intent);
+    }
+
+    LinearLayout locationAnchor;
+    TextView accountView;
+    EditText nicknameEdit;
+        CircleImageView headImage;
+        private File imageFile;
+        private String avatarPath;
+        private String picUrl;
+        AvatarPopupWindow avatarPopup;
+        private android.view.View.OnClickListener popupClickListener;
+        LinearLayout uploadHeadLayout;
+        TextView saveView;
+    
+}

@@ -1,0 +1,86 @@
+package com.veltavan.ddkxmaster.activity.person;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.veltavan.ddkxmaster.R;
+import com.veltavan.ddkxmaster.view.CircleImageView;
+
+import device.sdk.SdkVersion;
+
+public final class PesronDataActivity_ extends PesronDataActivity
+    implements inject.ViewFinder, inject.ViewInjectCallback
+{
+
+    private final inject.ViewInjector viewInjector = new inject.ViewInjector();
+
+    public PesronDataActivity_()
+    {
+    }
+
+    private void registerInjector(Bundle bundle)
+    {
+        inject.ViewInjector.register(this);
+    }
+
+    @Override
+    public void injectViews(inject.ViewFinder viewfinder)
+    {
+        nicknameEdit = (EditText)viewfinder.findViewById(R.id.data_nickname);
+        locationAnchor = (LinearLayout)viewfinder.findViewById(R.id.data_location);
+        headImage = (CircleImageView)viewfinder.findViewById(R.id.data_head);
+        accountView = (TextView)viewfinder.findViewById(R.id.data_account);
+        saveView = (TextView)viewfinder.findViewById(R.id.data_save);
+        uploadHeadLayout = (LinearLayout)viewfinder.findViewById(R.id.data_uploadhead);
+        if(uploadHeadLayout != null)
+            uploadHeadLayout.setOnClickListener(new PersonDataClickForwarder(this));
+        if(saveView != null)
+            saveView.setOnClickListener(new PersonDataClickForwarderTwo(this));
+        initViews();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        // this activity's injector is current while the superclass is created
+        inject.ViewInjector viewinjector = inject.ViewInjector.swap(viewInjector);
+        registerInjector(bundle);
+        super.onCreate(bundle);
+        inject.ViewInjector.swap(viewinjector);
+        setContentView(R.layout.activity_personaldata);
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyevent)
+    {
+        if(SdkVersion.getSdkVersion() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+            onBackPressed();
+        return super.onKeyDown(i, keyevent);
+    }
+
+    @Override
+    public void setContentView(int i)
+    {
+        super.setContentView(i);
+        viewInjector.inject(this);
+    }
+
+    @Override
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        viewInjector.inject(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    {
+        super.setContentView(view, layoutparams);
+        viewInjector.inject(this);
+    }
+}

@@ -1,0 +1,27 @@
+package com.veltavan.ddkxmaster.activity.person;
+
+import android.widget.Toast;
+
+import com.squareup.okhttp.Request;
+import com.veltavan.ddkxmaster.net.ApiCallback;
+
+import model.ResponseResult;
+
+class PlatformTipDeleteCallback extends ApiCallback<ResponseResult<Object>> {
+    final PlatformTipFragment outer;
+
+    PlatformTipDeleteCallback(PlatformTipFragment outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onFailure(Request request, Exception e) {
+        Toast.makeText(outer.getActivity(),"删除失败", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onSuccess(ResponseResult<Object> response) {
+
+        outer.loadTips();
+    }
+}

@@ -1,0 +1,33 @@
+package com.veltavan.ddkxmaster.activity.person;
+
+import com.squareup.okhttp.Request;
+import com.veltavan.ddkxmaster.net.ApiCallback;
+
+import app.belreria.model.ApiResponse;
+import app.belreria.model.UserUpdateInfo;
+import util.AppLogger;
+import util.LocationStore;
+import util.StringUtils;
+
+class ProfileSaveFailureCallback extends ApiCallback<ApiResponse<UserUpdateInfo>> {
+    final PesronDataActivity activity;
+
+    ProfileSaveFailureCallback(PesronDataActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(Request request, Exception e) {
+        this.activity.showToastText("保存失败，请重试！");
+    }
+
+    @Override
+    public void onResponse(ApiResponse<UserUpdateInfo> response) {
+        AppLogger.log("tag", response.toString());
+        if(StringUtils.isSuccess(response.getStatus()) && response.getDetail() != null) {
+            LocationStore.save(this.activity, response.getDetail());
+            this.activity.showToastText("更新成功");
+        }
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.veltavan.ddkxmaster.activity.person;
+
+import com.squareup.okhttp.Request;
+import com.veltavan.ddkxmaster.net.ApiCallback;
+
+import app.belreria.model.ApiResponse;
+import app.belreria.model.UserUpdateInfo;
+import util.LocationStore;
+import util.StringUtils;
+
+class ProfileUpdateCallback extends ApiCallback<ApiResponse<UserUpdateInfo>> {
+    final PesronDataActivity activity;
+
+    ProfileUpdateCallback(PesronDataActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(Request request, Exception e) {
+        this.activity.showToastText("保存失败，请重试！");
+    }
+
+    @Override
+    public void onResponse(ApiResponse<UserUpdateInfo> response) {
+        if(StringUtils.isSuccess(response.getStatus()) && response.getDetail() != null) {
+            LocationStore.save(this.activity, response.getDetail());
+            this.activity.showToastText("更新成功");
+        }
+
+    }
+}

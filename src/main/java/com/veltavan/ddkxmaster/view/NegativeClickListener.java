@@ -1,0 +1,18 @@
+package com.veltavan.ddkxmaster.view;
+
+import android.view.View;
+
+class NegativeClickListener implements View.OnClickListener {
+    final CustomDialog.Builder builder;
+    final CustomDialog dialog;
+
+    NegativeClickListener(CustomDialog.Builder builder, CustomDialog dialog) {
+        this.builder = builder;
+        this.dialog = dialog;
+    }
+
+    public void onClick(View view) {
+        // -2 is the value of DialogInterface.BUTTON_NEGATIVE. negativeListener must be non-null.
+        builder.negativeListener.onClick(dialog, -2);
+    }
+}
