@@ -10,22 +10,25 @@ import android.widget.Button;
 import com.veltavan.ddkxmaster.R;
 
 import device.sdk.SdkVersion;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Injecting subclass: binds views and listeners once the content view is set.
  */
 public final class GuideActivity_ extends GuideActivity
-  implements injection.ViewFinder, injection.InjectTarget
+  implements HasViews, OnViewChangedListener
 {
-  private final injection.ViewInjector injector = new injection.ViewInjector();
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   private void initInjector(Bundle paramBundle)
   {
-    injection.ViewInjector.register(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
-  public void bindViews(injection.ViewFinder paramViewFinder)
+  public void onViewChanged(HasViews paramViewFinder)
   {
     // Views are looked up here, so this only works after setContentView has inflated the layout.
     this.viewPager = ((ViewPager)paramViewFinder.findViewById(R.id.viewPager));
@@ -41,11 +44,11 @@ public final class GuideActivity_ extends GuideActivity
   {
     // Makes this injector current during super.onCreate and restores the previous one afterwards.
     // This keeps nested creation from using the wrong injector.
-    injection.ViewInjector localViewInjector = injection.ViewInjector.replaceCurrent(this.injector);
+    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
     initInjector(paramBundle);
     super.onCreate(paramBundle);
-    injection.ViewInjector.replaceCurrent(localViewInjector);
-    // Setting the layout triggers injectViews, which in turn runs bindViews.
+    OnViewChangedNotifier.replaceNotifier(localViewInjector);
+    // Setting the layout triggers notifyViewChanged, which in turn runs onViewChanged.
     setContentView(R.layout.activity_guide);
   }
 
@@ -64,20 +67,20 @@ public final class GuideActivity_ extends GuideActivity
   {
     // Each setContentView overload injects after inflating, so views always exist before binding.
     super.setContentView(paramInt);
-    this.injector.injectViews(this);
+    this.injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    this.injector.injectViews(this);
+    this.injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    this.injector.injectViews(this);
+    this.injector.notifyViewChanged(this);
   }
 }

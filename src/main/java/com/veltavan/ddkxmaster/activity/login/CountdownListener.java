@@ -2,8 +2,8 @@ package com.veltavan.ddkxmaster.activity.login;
 
 import com.veltavan.ddkxmaster.R;
 
-import animation.Animator;
-import animation.AnimatorListenerAdapter;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
 import util.StringUtils;
 

@@ -1,6 +1,6 @@
 package com.veltavan.ddkxmaster.activity.login;
 
-import animation.ValueAnimator;
+import android.animation.ValueAnimator;
 
 /**
  * Writes the current countdown value into the button, for example 42 becomes "42秒".

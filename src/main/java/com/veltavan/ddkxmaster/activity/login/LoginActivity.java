@@ -9,7 +9,7 @@ import com.veltavan.ddkxmaster.R;
 import com.veltavan.ddkxmaster.base.BaseActivity;
 import com.veltavan.ddkxmaster.net.HttpHelper;
 
-import animation.ValueAnimator;
+import android.animation.ValueAnimator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +36,7 @@ public class LoginActivity extends BaseActivity {
     String verificationCode;
 
     /**
-     * Runs from injectViews, so every view field is already bound when this executes.
+     * Runs from onViewChanged, so every view field is already bound when this executes.
      */
     void initViews() {
 

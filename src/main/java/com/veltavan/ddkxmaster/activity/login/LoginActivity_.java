@@ -7,30 +7,30 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import inject.ViewFinder;
-import inject.ViewInjectCallback;
-import inject.ViewInjector;
 
 import com.veltavan.ddkxmaster.R;
 
 import device.sdk.SdkVersion;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds the layout views into the LoginActivity fields, then calls initViews.
  */
 public final class LoginActivity_ extends LoginActivity
-    implements ViewFinder, ViewInjectCallback {
+    implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector tracker = new ViewInjector();
+    private final OnViewChangedNotifier tracker = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The injector is made current only around super.onCreate and the previous one restored
         // afterwards, so nested activities keep their own injector.
-        ViewInjector previousViewFinder = ViewInjector.setCurrent(tracker);
+        OnViewChangedNotifier previousViewFinder = OnViewChangedNotifier.replaceNotifier(tracker);
         initTracker(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewInjector.setCurrent(previousViewFinder);
+        OnViewChangedNotifier.replaceNotifier(previousViewFinder);
         // setContentView is overridden below to notify the tracker, which injects views and calls
         // initViews.
         setContentView(R.layout.activity_login);
@@ -39,19 +39,19 @@ public final class LoginActivity_ extends LoginActivity
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        tracker.notifyViewsChanged(this);
+        tracker.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        tracker.notifyViewsChanged(this);
+        tracker.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        tracker.notifyViewsChanged(this);
+        tracker.notifyViewChanged(this);
     }
 
     @Override
@@ -67,11 +67,11 @@ public final class LoginActivity_ extends LoginActivity
     }
 
     private void initTracker(Bundle savedInstanceState) {
-        ViewInjector.registerCallback(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void injectViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         loginButton = (TextView) finder.findViewById(R.id.login_login);
         codeEditText = (EditText) finder.findViewById(R.id.login_setcode);
         phoneEditText = (EditText) finder.findViewById(R.id.login_phonenumber);
