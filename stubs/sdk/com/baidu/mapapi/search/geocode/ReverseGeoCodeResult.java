@@ -1,0 +1,36 @@
+/*
+ * Stand-in for the Baidu search SDK's ReverseGeoCodeResult: the address of a point and the places
+ * near it, nearest first.
+ */
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
+
+public class ReverseGeoCodeResult extends SearchResult {
+    public static class AddressComponent {
+        public String province;
+        public String city;
+        public String district;
+        public String street;
+    }
+
+    LatLng location;
+    AddressComponent addressDetail;
+    List<PoiInfo> poiList;
+
+    public LatLng getLocation() {
+        return location;
+    }
+
+    public AddressComponent getAddressDetail() {
+        return addressDetail;
+    }
+
+    public List<PoiInfo> getPoiList() {
+        return poiList;
+    }
+}

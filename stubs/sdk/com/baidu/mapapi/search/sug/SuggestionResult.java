@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Baidu search SDK's SuggestionResult: the places matching a keyword.
+ */
+package com.baidu.mapapi.search.sug;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
+
+public class SuggestionResult extends SearchResult {
+    public static class SuggestionInfo {
+        public String key;
+        public LatLng pt;
+    }
+
+    List<SuggestionInfo> suggestions;
+
+    public List<SuggestionInfo> getAllSuggestions() {
+        return suggestions;
+    }
+}
