@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import adapter.TimeSlotAdapter;
-import constant.TimeScopeConstants;
+import util.TimeScopeConstants;
 
 /**
  * Lets the user pick time slots from TimeScopeConstants.TIME_SCOPES. Slots already passed in the
@@ -38,7 +38,7 @@ public class AppointmentTimeActivity extends BaseActivity {
     void initView() {
         setLeftTitle(0, R.drawable.ic_back);
         setCenterTitleText("预约时间");
-        setRightTitle(R.string.determine, 0, new AppointmentTimeConfirmListener(this));
+        setRightTitle(R.string.determine, 0, new ConfirmTimeClickListener(this));
 
         timeOptions = TimeScopeConstants.TIME_SCOPES;
         for (int i = 0; i < timeOptions.length; i++) {
@@ -59,7 +59,7 @@ public class AppointmentTimeActivity extends BaseActivity {
             }
         }
         timeAdapter = new TimeSlotAdapter(this, timeItems);
-        // timeGrid must already be bound; initView is called from bindViews.
+        // timeGrid must already be bound; initView is called from onViewChanged.
         timeGrid.setAdapter(timeAdapter);
         timeGrid.setOnItemClickListener(new AppointmentTimeItemClickListener(this));
     }

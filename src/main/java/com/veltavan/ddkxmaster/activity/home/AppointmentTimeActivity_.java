@@ -9,22 +9,25 @@ import android.widget.GridView;
 import com.veltavan.ddkxmaster.R;
 
 import device.sdk.SdkVersion;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Injecting subclass: binds the grid after the layout is set, then builds the slots.
  */
 public final class AppointmentTimeActivity_ extends AppointmentTimeActivity
-  implements injection.ViewFinder, injection.InjectTarget
+  implements HasViews, OnViewChangedListener
 {
-  private final injection.ViewInjector injector = new injection.ViewInjector();
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   private void initInjector(Bundle paramBundle)
   {
-    injection.ViewInjector.register(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
-  public void bindViews(injection.ViewFinder paramViewFinder)
+  public void onViewChanged(HasViews paramViewFinder)
   {
     // initView is called after the grid lookup because it sets the grid's adapter.
     this.timeGrid = ((GridView)paramViewFinder.findViewById(R.id.appointment_time_gridView));
@@ -36,11 +39,11 @@ public final class AppointmentTimeActivity_ extends AppointmentTimeActivity
   {
     // The previous injector is restored after super.onCreate so that only this activity's creation
     // uses this.injector.
-    injection.ViewInjector localViewInjector = injection.ViewInjector.replaceCurrent(this.injector);
+    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
     initInjector(paramBundle);
     super.onCreate(paramBundle);
-    injection.ViewInjector.replaceCurrent(localViewInjector);
-    // Inflating here triggers injectViews, which in turn calls bindViews.
+    OnViewChangedNotifier.replaceNotifier(localViewInjector);
+    // Inflating here triggers notifyViewChanged, which in turn calls onViewChanged.
     setContentView(R.layout.activity_appointment_time);
   }
 
@@ -59,20 +62,20 @@ public final class AppointmentTimeActivity_ extends AppointmentTimeActivity
     // Every overload injects right after inflating, so bound fields are never read before the
     // views exist.
     super.setContentView(paramInt);
-    this.injector.injectViews(this);
+    this.injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    this.injector.injectViews(this);
+    this.injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    this.injector.injectViews(this);
+    this.injector.notifyViewChanged(this);
   }
 }

@@ -23,9 +23,8 @@ class ConfirmScreeningClickListener implements View.OnClickListener {
 		}
 		if (activity.selectedRadiusLabels!=null) {
 			for (int i = 0; i < activity.selectedRadiusLabels.size(); i++) {
-				// Always reads item 0, so N selections repeat the first label N times. For
-				// example, a label starting "3公" gives "3000".
-				activity.radiusParam+= activity.selectedRadiusLabels.get(0).substring(0, 2).replace("公", "")+"000";
+				// A label starting "3公" gives "3000".
+				activity.radiusParam+= activity.selectedRadiusLabels.get(i).substring(0, 2).replace("公", "")+"000";
 			}
 		}	
 		Intent intent1 = new Intent();

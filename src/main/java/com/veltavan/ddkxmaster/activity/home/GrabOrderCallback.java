@@ -15,7 +15,7 @@ class GrabOrderCallback extends ApiCallback<ApiResponse<Object>> {
 	}
 
 	@Override
-	public void onError(Request request, Exception e) {
+	public void onFailure(Request request, Exception e) {
 		Log.d(OrderDetailsActivity.logTag, request.toString() + e.toString());
 		activity.showToastText("抢单失败");
 	}

@@ -27,13 +27,13 @@ import com.veltavan.ddkxmaster.net.HttpHelper;
 import com.veltavan.ddkxmaster.view.ChangeAddressDialog;
 import com.veltavan.ddkxmaster.view.PullToRefreshView;
 import adapter.OrderListAdapter;
-import json.JsonSerializer;
+import util.JsonSerializer;
 import app.belreria.model.OrderInfo;
 import app.belreria.model.OrderPushInfo;
-import util.ActivityStack;
+import app.core.ActivityStack;
 import util.AppLogger;
-import util.LocationStore;
-import util.PageSizeProvider;
+import app.core.LocationStore;
+import app.core.PageSizeProvider;
 import util.StringUtils;
 
 import java.text.DecimalFormat;
@@ -45,7 +45,7 @@ import java.util.Map;
 /**
  * 软件主页
  * */
-public class HomeActivity extends BaseActivity implements ChangeAddressDialog.AddressChangeListener, ChangeAddressDialog.AddressDefaultListener, PullToRefreshView.FooterRefreshListener, PullToRefreshView.HeaderRefreshListener {
+public class HomeActivity extends BaseActivity implements ChangeAddressDialog.AddressChangeListener, ChangeAddressDialog.AddressDefaultListener, PullToRefreshView.FooterRefreshListener, PullToRefreshView.FooterRefreshListener2 {
 
     static String logTag = "HomeActivity";
     LinearLayout positioningLayout;
@@ -90,7 +90,7 @@ public class HomeActivity extends BaseActivity implements ChangeAddressDialog.Ad
     private BroadcastReceiver downloadReceiver = new HomeDownloadReceiver(this);
 
     //字节数换算为MB,最多保留两位小数
-    private double convertBytesToMb(int paramInt)
+    double convertBytesToMb(int paramInt)
     {
         double d = paramInt / 1048576.0D;
         DecimalFormat localDecimalFormat = new DecimalFormat();
@@ -102,7 +102,7 @@ public class HomeActivity extends BaseActivity implements ChangeAddressDialog.Ad
         return d;
     }
 
-    private void showUpdateDialog(String url)
+    void showUpdateDialog(String url)
     {
         dialog = new Dialog(this, R.style.Dialog);
         dialog.requestWindowFeature(1);
@@ -149,7 +149,7 @@ public class HomeActivity extends BaseActivity implements ChangeAddressDialog.Ad
         dialog.show();
     }
 
-    private void loadOrders() {
+    void loadOrders() {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("cmd", "orderInfoService.queryMayGrabOrderList");
         paramsMap.put("pageNo", "" + pullRefreshView.getPage());
@@ -159,8 +159,8 @@ public class HomeActivity extends BaseActivity implements ChangeAddressDialog.Ad
         paramsMap.put("serviceTimeScopes",StringUtils.toParam(serviceTimeScopes));
         paramsMap.put("raidus",StringUtils.toParam(radius));
         Log.d(logTag, JsonSerializer.toJSONString(paramsMap).toString());
-        HttpHelper.RequestBuilder httpBuilder = new HttpHelper.RequestBuilder().setUrl("http://www.service.example/api/centerHandler").setParams(paramsMap);
-        httpBuilder.sendWithContext(new HomeRecordsCallback(this), this);
+        HttpHelper.RequestBuilder httpBuilder = new HttpHelper.RequestBuilder().url("http://www.service.example/api/centerHandler").params(paramsMap);
+        httpBuilder.execute(new HomeRecordsCallback(this), this);
     }
 
     /**
@@ -173,8 +173,8 @@ public class HomeActivity extends BaseActivity implements ChangeAddressDialog.Ad
         paramsMap.put("longitude", longitude);
         paramsMap.put("latitude", latitude);
         Log.d(logTag, JsonSerializer.toJSONString(paramsMap).toString());
-        HttpHelper.RequestBuilder httpBuilder = new HttpHelper.RequestBuilder().setUrl("http://www.service.example/api/centerHandler").setParams(paramsMap);
-        httpBuilder.send(new HomeRefreshCallback(this));
+        HttpHelper.RequestBuilder httpBuilder = new HttpHelper.RequestBuilder().url("http://www.service.example/api/centerHandler").params(paramsMap);
+        httpBuilder.execute(new HomeRefreshCallback(this));
     }
 
     private void registerRefreshReceiver() {
@@ -261,19 +261,19 @@ public class HomeActivity extends BaseActivity implements ChangeAddressDialog.Ad
     //刷新列表
     void refreshFinished(Boolean success) {
         if (success) {
-            pullRefreshView.completeHeaderRefresh(PageSizeProvider.get());
+            pullRefreshView.refreshComplete(PageSizeProvider.format2());
         } else {
-            pullRefreshView.completeHeaderRefreshDefault();
+            pullRefreshView.resetHeader();
         }
-        pullRefreshView.completeFooterRefresh();
+        pullRefreshView.resetFooter();
         orderAdapter.notifyDataSetChanged();
     }
 
     //改变位置的弹窗点击确定后回调
     @Override
     public void onAddressPicked() {
-        LocationStore.saveAddress(this, location.getProvince() + location.getDistrict() + location.getStreet());
-        LocationStore.saveCoordinates(this, "" + location.getLatitude(), "" + location.getLongitude());
+        LocationStore.saveCurrLocation(this, location.getProvince() + location.getDistrict() + location.getStreet());
+        LocationStore.saveLocation(this, "" + location.getLatitude(), "" + location.getLongitude());
         addressView.setText(location.getDistrict() + location.getStreet());
         longitude = String.valueOf(location.getLongitude());
         latitude = String.valueOf(location.getLatitude());
@@ -283,6 +283,7 @@ public class HomeActivity extends BaseActivity implements ChangeAddressDialog.Ad
     //下拉刷新
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
+        view.setPage(1);
         loadOrders();
     }
 
@@ -304,7 +305,7 @@ public class HomeActivity extends BaseActivity implements ChangeAddressDialog.Ad
         paramMap.put("versionNumber", StringUtils.getVersionName(this));
         AppLogger.log("tag", StringUtils.getVersionName(this));
         paramMap.put("type", "ANDROID");
-        new HttpHelper.RequestBuilder().setParams(paramMap).setUrl("http://www.service.example/api/centerHandler").send(new HomeVersionCheckCallback(this));
+        new HttpHelper.RequestBuilder().params(paramMap).url("http://www.service.example/api/centerHandler").execute(new HomeVersionCheckCallback(this));
     }
 
     @Override

@@ -13,16 +13,19 @@ import android.widget.TextView;
 import com.veltavan.ddkxmaster.R;
 import com.veltavan.ddkxmaster.view.PullToRefreshView;
 import device.sdk.SdkVersion;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class HomeActivity_
   extends HomeActivity
-  implements injection.ViewFinder, injection.InjectTarget
+  implements HasViews, OnViewChangedListener
 {
-  private final injection.ViewInjector injector = new injection.ViewInjector();
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   private void initInjection(Bundle paramBundle)
   {
-    injection.ViewInjector.register(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     injectExtras();
   }
 
@@ -47,7 +50,7 @@ public final class HomeActivity_
   }
 
   @Override
-  public void onViewsInjected(injection.ViewFinder viewfinder)
+  public void onViewChanged(HasViews viewfinder)
   {
     this.screeningView = ((TextView)viewfinder.findViewById(R.id.screening));
     this.personalButton = ((ImageView)viewfinder.findViewById(R.id.personal));
@@ -67,10 +70,10 @@ public final class HomeActivity_
   @Override
   public void onCreate(Bundle savedInstanceState)
   {
-    injection.ViewInjector previousInjector = injection.ViewInjector.swap(this.injector);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
     initInjection(savedInstanceState);
     super.onCreate(savedInstanceState);
-    injection.ViewInjector.swap(previousInjector);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
     setContentView(R.layout.activity_home);
   }
 
@@ -88,21 +91,21 @@ public final class HomeActivity_
   public void setContentView(int paramInt)
   {
     super.setContentView(paramInt);
-    this.injector.inject(this);
+    this.injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    this.injector.inject(this);
+    this.injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    this.injector.inject(this);
+    this.injector.notifyViewChanged(this);
   }
 
   @Override

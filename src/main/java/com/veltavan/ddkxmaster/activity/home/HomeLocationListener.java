@@ -6,8 +6,8 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.veltavan.ddkxmaster.view.ChangeAddressDialog;
 
-import util.GeoDistance;
-import util.LocationStore;
+import app.core.GeoDistance;
+import app.core.LocationStore;
 
 /**
  * Compares a new location fix with the saved one and updates the address.
@@ -28,7 +28,7 @@ class HomeLocationListener implements BDLocationListener {
 
                 // With nothing saved, the current fix is used, so the distance comes out 0.
                 SharedPreferences p = activity.getSharedPreferences("DDKXMASTER", 0);
-                double meter = GeoDistance.getDistance(location.getLongitude(),
+                double meter = GeoDistance.distance(location.getLongitude(),
                         location.getLatitude(),
                         Double.parseDouble(p.getString("longitude", location.getLongitude() + "")),
                         Double.parseDouble(p.getString("latitude", location.getLatitude() + "")));
@@ -38,13 +38,13 @@ class HomeLocationListener implements BDLocationListener {
                 if (meter > 5000) {
                     ChangeAddressDialog dialog = new ChangeAddressDialog(activity);
                     // The activity must implement both dialog interfaces, or these casts throw.
-                    dialog.setOnConfirmListener((ChangeAddressDialog.OnConfirmListener) activity);
-                    dialog.setOnCancelListener((ChangeAddressDialog.OnCancelListener) activity);
+                    dialog.setAddressChangeListener((ChangeAddressDialog.AddressChangeListener) activity);
+                    dialog.setAddressDefaultListener((ChangeAddressDialog.AddressDefaultListener) activity);
                 } else {
                     // Stored address is province, district and street joined with no separators.
-                    LocationStore.saveAddress(activity, location.getProvince() +
+                    LocationStore.saveCurrLocation(activity, location.getProvince() +
                             location.getDistrict() + location.getStreet());
-                    LocationStore.saveCoordinates(activity, location.getLatitude() + "", location.getLongitude() + "");
+                    LocationStore.saveLocation(activity, location.getLatitude() + "", location.getLongitude() + "");
                     activity.addressView.setText(location.getDistrict() + location.getStreet());
                     activity.longitude = String.valueOf(location.getLongitude());
                     activity.latitude = String.valueOf(location.getLatitude());

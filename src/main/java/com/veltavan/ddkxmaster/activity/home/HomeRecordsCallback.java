@@ -31,16 +31,16 @@ class HomeRecordsCallback extends ApiCallback<ApiResponse<PageInfo>> {
             if ((response.getStatus() != null) && (response.getStatus().equals("A0000000"))) {
                 if (response.getDetail() != null) {
                     // Page 1 replaces the list, and later pages append to it.
-                    if (activity.pullRefresh.getPage() == 1) {
+                    if (activity.pullRefreshView.getPage() == 1) {
                         activity.orders.clear();
                     }
                 }
                 // Runs even when the detail is null.
                 activity.orders.addAll(response.getDetail().getRecords());
                 Log.d("zxc", response.getDetail().getTotal() + "");
-                activity.pullRefresh.setTotalCount(response.getDetail().getTotal());
+                activity.pullRefreshView.setTotalCount(response.getDetail().getTotal());
             } else if ((response.getStatus() != null) && (response.getStatus().equals("A0000010"))) {
-                if (activity.pullRefresh.getPage() == 1) {
+                if (activity.pullRefreshView.getPage() == 1) {
                     activity.orders.clear();
                 }
             }

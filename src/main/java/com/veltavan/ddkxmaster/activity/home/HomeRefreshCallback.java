@@ -28,7 +28,7 @@ class HomeRefreshCallback extends ApiCallback<ApiResponse<Object>> {
             // A null status throws here.
             if (response.getStatus().equals("A0000000")) {
                 Log.d(HomeActivity.logTag, response.getStatus());
-                activity.pullRefresh.setPage(1);
+                activity.pullRefreshView.setPage(1);
                 activity.loadOrders();
             }
         }

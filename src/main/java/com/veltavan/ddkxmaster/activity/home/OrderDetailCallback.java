@@ -16,7 +16,7 @@ class OrderDetailCallback extends ApiCallback<ApiResponse<OrderInfo>> {
 	}
 
 	@Override
-	public void onError(Request request, Exception e) {
+	public void onFailure(Request request, Exception e) {
 		Toast.makeText(activity.mContext, "拉取信息失败", Toast.LENGTH_SHORT).show();
 		Log.d(OrderDetailsActivity.logTag, request.toString() + e.toString());
 	}

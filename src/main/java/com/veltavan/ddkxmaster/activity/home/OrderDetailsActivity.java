@@ -61,8 +61,8 @@ public class OrderDetailsActivity extends BaseActivity {
         paramsMap.put("id", orderId);
         paramsMap.put("userId", prefs.getString("id", ""));
         paramsMap.put("status", status);
-        HttpHelper.RequestBuilder httpBuilder = new HttpHelper.RequestBuilder().setUrl("http://www.service.example/api/centerHandler").setParams(paramsMap);
-        httpBuilder.sendWithContext(new OrderStatusCallback(this,status), this);
+        HttpHelper.RequestBuilder httpBuilder = new HttpHelper.RequestBuilder().url("http://www.service.example/api/centerHandler").params(paramsMap);
+        httpBuilder.execute(new OrderStatusCallback(this,status), this);
     }
 
     private void grabOrder() {
@@ -70,16 +70,16 @@ public class OrderDetailsActivity extends BaseActivity {
         paramsMap.put("cmd", "orderInfoService.grabOrderInfo");
         paramsMap.put("orderId", orderId);
         paramsMap.put("userId", prefs.getString("id", ""));
-        HttpHelper.RequestBuilder httpBuilder = new HttpHelper.RequestBuilder().setUrl("http://www.service.example/api/centerHandler").setParams(paramsMap);
-        httpBuilder.sendWithContext(new GrabOrderCallback(this), this);
+        HttpHelper.RequestBuilder httpBuilder = new HttpHelper.RequestBuilder().url("http://www.service.example/api/centerHandler").params(paramsMap);
+        httpBuilder.execute(new GrabOrderCallback(this), this);
     }
 
     private void loadOrderDetail(){
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("cmd", "orderInfoService.queryOrderInfo");
         paramsMap.put("id", orderId);
-        HttpHelper.RequestBuilder httpBuilder = new HttpHelper.RequestBuilder().setUrl("http://www.service.example/api/centerHandler").setParams(paramsMap);
-        httpBuilder.sendWithContext(new OrderDetailCallback(this), this);
+        HttpHelper.RequestBuilder httpBuilder = new HttpHelper.RequestBuilder().url("http://www.service.example/api/centerHandler").params(paramsMap);
+        httpBuilder.execute(new OrderDetailCallback(this), this);
     }
 
     void initView() {

@@ -17,7 +17,7 @@ class OrderStatusCallback extends ApiCallback<ApiResponse<Object>> {
 	}
 
 	@Override
-	public void onError(Request request, Exception e) {
+	public void onFailure(Request request, Exception e) {
 		Log.d(OrderDetailsActivity.logTag, request.toString() + e.toString());
 		// Compares by reference, so action must be the same startStatus string instance; an equal
 		// copy goes to the finish branch.

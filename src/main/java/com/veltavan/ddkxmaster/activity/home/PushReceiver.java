@@ -55,13 +55,13 @@ public class PushReceiver extends BroadcastReceiver {
             
         	//notification部分
             NotificationManager mNotificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-        	Notification mNotification = new Notification(R.drawable.applogo,"有新的订单可抢了!", System.currentTimeMillis());
-        	                                           
         	Intent notificationIntent = new Intent(context, HomeActivity_.class);
         	PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
         	                       notificationIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
         	                           
-        	mNotification.setLatestEventInfo(context, "有新的订单可抢了!", ""+lastPayload, pendingIntent);
+        	Notification mNotification = new Notification.Builder(context).setSmallIcon(R.drawable.applogo)
+        	        .setTicker("有新的订单可抢了!").setWhen(System.currentTimeMillis())
+        	        .setContentTitle("有新的订单可抢了!").setContentText(""+lastPayload).setContentIntent(pendingIntent).build();
     		mNotification.vibrate = new long[] { 0,100, 100, 100 };
         	//这里面的参数是:pattern  =  new  long[]{  delay,  vibrate,  sleep,  vibrate,  sleep  };
     		mNotification.flags |= Notification.FLAG_AUTO_CANCEL;

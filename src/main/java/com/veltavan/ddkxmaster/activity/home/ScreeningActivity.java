@@ -107,7 +107,7 @@ public class ScreeningActivity extends BaseActivity {
 			startActivityForResult(intent, 0);
 			break;
 		case R.id.empty_conditions:
-			serviceTypesLayout.clearSelection();
+			serviceTypesLayout.uncheckAll();
 			selectedServiceTypeIds.clear();
 			for (int i = 0; i < scopeItems.size(); i++) {
 				scopeItems.get(i).setSelect(false);

@@ -13,7 +13,7 @@ class ServiceTypeCheckListener implements ServiceTypesLayout.OnServiceTypeClickL
 	
 	
 	@Override
-	public void onItemChecked(View view, int index) {
+	public void onItemClick(View view, int index) {
 		// The button's checked state has already toggled when this runs; index must match the
 		// position in serviceTypeList.
 		boolean checked = ((ServiceTypeButton) view).isChecked();
