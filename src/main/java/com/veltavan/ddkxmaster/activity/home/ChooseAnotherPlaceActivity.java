@@ -30,7 +30,7 @@ import adapter.PoiAdapter;
 
 /**
  * Centres the map on the stored location and lists nearby places found by reverse geocoding.
- * Movement of the map is reported to MapStatusChangeListener.
+ * Movement of the map is reported to ChooseAnotherPlaceMapStatusListener.
  */
 public class ChooseAnotherPlaceActivity extends BaseActivity implements OnGetGeoCoderResultListener {
 
@@ -56,7 +56,7 @@ public class ChooseAnotherPlaceActivity extends BaseActivity implements OnGetGeo
     }
 
     void initMap() {
-        SharedPreferences prefs = getSharedPreferences("DDKX", MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences("DDKXMASTER", MODE_PRIVATE);
         // Stored coordinates are kept as strings. Defaults apply when none are saved, and a
         // non-numeric stored value makes parseDouble throw NumberFormatException.
         latitude = Double.parseDouble(prefs.getString("latitude", "31.97933"));// 获取纬度
@@ -96,7 +96,7 @@ public class ChooseAnotherPlaceActivity extends BaseActivity implements OnGetGeo
         //地址反向编码  通过经纬度获取汉字地址
         geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(location));
         //地图移动监听
-        baiduMap.setOnMapStatusChangeListener(new MapStatusChangeListener(this));
+        baiduMap.setOnMapStatusChangeListener(new ChooseAnotherPlaceMapStatusListener(this));
 
     }
 
@@ -121,7 +121,7 @@ public class ChooseAnotherPlaceActivity extends BaseActivity implements OnGetGeo
     void showPoiList() {
         poiAdapter = new PoiAdapter(mContext, poiInfos);
         poiListView.setAdapter(poiAdapter);
-        poiListView.setOnItemClickListener(new PoiItemClickListener(this));
+        poiListView.setOnItemClickListener(new ChooseAnotherPlacePoiClickListener(this));
     }
 
     @Override

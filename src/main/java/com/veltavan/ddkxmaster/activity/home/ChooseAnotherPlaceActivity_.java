@@ -12,14 +12,17 @@ import com.baidu.mapapi.map.MapView;
 import com.veltavan.ddkxmaster.R;
 
 import device.sdk.SdkVersion;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Injecting subclass that binds the list, map and close button before initMap runs.
  */
 public final class ChooseAnotherPlaceActivity_ extends ChooseAnotherPlaceActivity
-  implements injection.ViewFinder, injection.InjectTarget
+  implements HasViews, OnViewChangedListener
 {
-  private final injection.ViewInjector injector = new injection.ViewInjector();
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
   /**
    * Bound to the main looper so geocoder callbacks can post UI work from any thread.
    */
@@ -27,11 +30,11 @@ public final class ChooseAnotherPlaceActivity_ extends ChooseAnotherPlaceActivit
 
   private void initInjector(Bundle paramBundle)
   {
-    injection.ViewInjector.register(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
-  public void bindViews(injection.ViewFinder paramViewFinder)
+  public void onViewChanged(HasViews paramViewFinder)
   {
     this.poiListView = ((ListView)paramViewFinder.findViewById(R.id.lv_nearby_place));
     // mapView must be assigned before initMap, which reads its children.
@@ -49,10 +52,10 @@ public final class ChooseAnotherPlaceActivity_ extends ChooseAnotherPlaceActivit
   {
     // this.injector is current only during super.onCreate; the previous injector is restored right
     // after.
-    injection.ViewInjector localViewInjector = injection.ViewInjector.replaceCurrent(this.injector);
+    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
     initInjector(paramBundle);
     super.onCreate(paramBundle);
-    injection.ViewInjector.replaceCurrent(localViewInjector);
+    OnViewChangedNotifier.replaceNotifier(localViewInjector);
     setContentView(R.layout.activity_another_place);
   }
 
@@ -69,21 +72,21 @@ public final class ChooseAnotherPlaceActivity_ extends ChooseAnotherPlaceActivit
   public void setContentView(int paramInt)
   {
     super.setContentView(paramInt);
-    this.injector.injectViews(this);
+    this.injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    this.injector.injectViews(this);
+    this.injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    this.injector.injectViews(this);
+    this.injector.notifyViewChanged(this);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import util.ActivityStack;
+import app.core.ActivityStack;
 
 /**
  * Sends the tapped POI to a fresh home screen and closes the screens stacked in front of it.

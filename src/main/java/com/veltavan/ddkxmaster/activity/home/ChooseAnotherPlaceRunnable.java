@@ -1,7 +1,7 @@
 package com.veltavan.ddkxmaster.activity.home;
 
 /**
- * Lets the activity post showPoiList to run later.
+ * Lets the activity post the base showPoiList to run later.
  */
 class ChooseAnotherPlaceRunnable implements Runnable {
     final ChooseAnotherPlaceActivity_ activity;
@@ -12,6 +12,6 @@ class ChooseAnotherPlaceRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showPoiList();
+        ChooseAnotherPlaceActivity_.callSuperShowPoiList(activity);
     }
 }

@@ -122,7 +122,7 @@ public class ChoosePlaceActivity extends BaseActivity implements OnGetGeoCoderRe
             InfoWindow mInfoWindow = new InfoWindow(view
                     , result.getLocation(), -30);
             baiduMap.showInfoWindow(mInfoWindow);
-            llMorePlace.setOnClickListener(new MorePlaceClickListener(this));
+            llMorePlace.setOnClickListener(new ChoosePlaceOpenClickListener(this));
         } else {
             // In this branch the view is filled but no InfoWindow is shown on the map.
             tvPlace.setText(result.getAddressDetail().province

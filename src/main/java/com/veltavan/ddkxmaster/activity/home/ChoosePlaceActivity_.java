@@ -11,21 +11,24 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.veltavan.ddkxmaster.R;
 import device.sdk.SdkVersion;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ChoosePlaceActivity_
   extends ChoosePlaceActivity
-  implements injection.ViewFinder, injection.InjectTarget
+  implements HasViews, OnViewChangedListener
 {
-  private final injection.ViewInjector injector = new injection.ViewInjector();
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   private Handler handler = new Handler(Looper.getMainLooper());
   private void initInjection(Bundle paramBundle)
   {
-    injection.ViewInjector.register(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
-  public void onViewsInjected(injection.ViewFinder viewfinder) {
+  public void onViewChanged(HasViews viewfinder) {
     mapView = (MapView) viewfinder.findViewById(R.id.bmapView);
     View view = viewfinder.findViewById(R.id.tv_search_place);
     if (view != null)
@@ -34,7 +37,7 @@ public final class ChoosePlaceActivity_
     if (view != null) {
       view.setOnClickListener(new ChoosePlaceAltClickListener(this));
     }
-    init();
+    initMap();
   }
 
   @Override
@@ -42,13 +45,17 @@ public final class ChoosePlaceActivity_
     handler.post(new ChoosePlaceResultRunnable(this,reversegeocoderesult));
   }
 
+  void superShowAddressInfo(ReverseGeoCodeResult result) {
+    super.showAddressInfo(result);
+  }
+
   @Override
   public void onCreate(Bundle savedInstanceState)
   {
-    injection.ViewInjector previousInjector = injection.ViewInjector.swap(this.injector);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
     initInjection(savedInstanceState);
     super.onCreate(savedInstanceState);
-    injection.ViewInjector.swap(previousInjector);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
     setContentView(R.layout.activity_choose_place);
   }
 
@@ -65,18 +72,18 @@ public final class ChoosePlaceActivity_
   public void setContentView(int layoutResID)
   {
     super.setContentView(layoutResID);
-    this.injector.inject(this);
+    this.injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    this.injector.inject(this);
+    this.injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params){
     super.setContentView(view, params);
-    this.injector.inject(this);
+    this.injector.notifyViewChanged(this);
   }
 }

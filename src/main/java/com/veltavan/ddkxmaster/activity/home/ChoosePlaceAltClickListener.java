@@ -14,6 +14,6 @@ class ChoosePlaceAltClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View src) {
-        activity.handleViewClick(src);
+        activity.onClick3(src);
     }
 }

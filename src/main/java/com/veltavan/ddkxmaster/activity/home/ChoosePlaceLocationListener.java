@@ -9,7 +9,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 
-import util.LocationStore;
+import app.core.LocationStore;
 
 /**
  * Centres the map on each location fix, saves the coordinates, then reverse geocodes them.
@@ -37,7 +37,7 @@ class ChoosePlaceLocationListener implements BDLocationListener {
         LatLng ll = new LatLng(location.getLatitude(),
                 location.getLongitude());
         // Coordinates are stored as decimal strings.
-        LocationStore.saveCoordinates(activity, location.getLatitude() + "", location.getLongitude() + "");
+        LocationStore.saveLocation(activity, location.getLatitude() + "", location.getLongitude() + "");
 
         //此处改变地图状态
         MapStatusUpdate u1 = MapStatusUpdateFactory.newLatLng(ll);

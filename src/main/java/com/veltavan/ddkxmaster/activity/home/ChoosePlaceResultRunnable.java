@@ -19,6 +19,6 @@ class ChoosePlaceResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showAddressInfo(result);
+        activity.superShowAddressInfo(result);
     }
 }

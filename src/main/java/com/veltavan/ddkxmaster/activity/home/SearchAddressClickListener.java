@@ -3,7 +3,7 @@ package com.veltavan.ddkxmaster.activity.home;
 import android.view.View;
 
 /**
- * Click listener bound to the activity whose handler takes no action.
+ * Cancel: closes the search screen.
  */
 class SearchAddressClickListener implements View.OnClickListener {
     final SearchAddressActivity activity;
@@ -14,5 +14,6 @@ class SearchAddressClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        activity.finish();
     }
 }
