@@ -2,7 +2,6 @@ package com.igexin.sdk;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-
 import android.util.Log;
 
 import java.util.UUID;
