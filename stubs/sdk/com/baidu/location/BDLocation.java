@@ -9,17 +9,15 @@ public class BDLocation {
     private final double longitude;
     private final float radius;
     private final String province;
-    private final String city;
     private final String district;
     private final String street;
 
     BDLocation(double latitude, double longitude, float radius,
-               String province, String city, String district, String street) {
+               String province, String district, String street) {
         this.latitude = latitude;
         this.longitude = longitude;
         this.radius = radius;
         this.province = province;
-        this.city = city;
         this.district = district;
         this.street = street;
     }
@@ -38,10 +36,6 @@ public class BDLocation {
 
     public String getProvince() {
         return province;
-    }
-
-    public String getCity() {
-        return city;
     }
 
     public String getDistrict() {

@@ -2,7 +2,7 @@
  * Stand-in for the Baidu location SDK's LocationClient, the device's position source. start()
  * delivers one fix to each registered listener on the main thread, after the call returns. The
  * position is the Java system property "ddkxmaster.location" ("latitude,longitude"; default
- * 31.97933,118.758963); province, city, district and street come from the nearest place of the
+ * 31.97933,118.758963); province, district and street come from the nearest place of the
  * stand-in's place table, and stay null when none is within reach.
  */
 package com.baidu.location;
@@ -59,9 +59,9 @@ public class LocationClient {
         LatLng here = new LatLng(Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim()));
         List<PlaceTable.Place> near = PlaceTable.near(here);
         if (near.isEmpty() || !option.needAddress) {
-            return new BDLocation(here.latitude, here.longitude, 30f, null, null, null, null);
+            return new BDLocation(here.latitude, here.longitude, 30f, null, null, null);
         }
         PlaceTable.Place p = near.get(0);
-        return new BDLocation(here.latitude, here.longitude, 30f, p.province, p.city, p.district, p.street);
+        return new BDLocation(here.latitude, here.longitude, 30f, p.province, p.district, p.street);
     }
 }
