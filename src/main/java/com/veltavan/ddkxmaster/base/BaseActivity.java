@@ -21,7 +21,7 @@ import com.veltavan.ddkxmaster.view.FallLoadingDialog;
 import com.veltavan.ddkxmaster.view.LoadingCallback;
 import com.veltavan.ddkxmaster.view.LoadingDialogFactory;
 
-import util.ActivityStack;
+import app.core.ActivityStack;
 
 /**
  * Activity基类
@@ -41,7 +41,7 @@ public class BaseActivity extends FragmentActivity implements LoadingCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 统一管理Activity
-        ActivityStack.getInstance().addActivity(this);
+        ActivityStack.getInstance().pushActivity(this);
         mContext = this;
         prefs = getSharedPreferences("DDKXMASTER", Context.MODE_PRIVATE);
     }
@@ -66,7 +66,7 @@ public class BaseActivity extends FragmentActivity implements LoadingCallback {
     @Override
     public FallLoadingDialog showLoadingDialog(String hint, Request request) {
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialogFactory.create(this, hint);
+            loadingDialog = LoadingDialogFactory.showFallLoadingDialog(this, hint);
         }
         if (loadingDialog != null) {
             loadingDialog.startLoading();
@@ -266,7 +266,8 @@ public class BaseActivity extends FragmentActivity implements LoadingCallback {
         }
     }
 
-    public String getUserId() {
+    // 不能叫getUserId：与平台ContextWrapper.getUserId()（返回int）冲突
+    public String getLoginUserId() {
         return prefs.getString("id", "");
     }
 

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.igexin.sdk.PushManager;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -30,16 +31,16 @@ public class BaseApplication extends Application {
      */
     private void initImageLoader() {
         DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.ic_defaultavatar)
-                .a(true)
-                .b(true)
+                .showImageOnLoading(R.drawable.ic_defaultavatar)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY)//设置图片缩放方式
                 .bitmapConfig(Bitmap.Config.RGB_565) //设置图片的解码类型RGB_565，更省内存
                 .build(); //构建完成
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
                 .defaultDisplayImageOptions(displayOptions)//添加默认图片加载设置
-                .a(3)
-                .a().a(new j.c_2())
+                .threadPriority(Thread.NORM_PRIORITY - 2)
+                .denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator())
                 .tasksProcessingOrder(QueueProcessingType.LIFO) //设置读取的顺序
                 .build(); //构建完成
         ImageLoader.getInstance().init(config); //全局初始化

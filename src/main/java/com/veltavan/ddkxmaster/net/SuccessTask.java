@@ -34,9 +34,9 @@ class SuccessTask implements Runnable {
             if (PullToRefreshView.getRequestList().size() != 0) {
                 refreshView.removeRequest(request);
                 if (PullToRefreshView.getRequestList().size() == 0) {
-                    refreshView.finishRefresh();
+                    refreshView.resetHeader();
                     SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
-                    refreshView.setLastUpdateText("上次更新:" + sdf.format(System.currentTimeMillis()));
+                    refreshView.setLastUpdated("上次更新:" + sdf.format(System.currentTimeMillis()));
                 }
             }
         } else {

@@ -1,27 +1,27 @@
 package com.veltavan.ddkxmaster.view;
 
-import e.a_2;
+import android.animation.Animator;
 
 /**
- * Only callback b reacts, by hiding the view. The other callbacks do nothing.
+ * Only onAnimationEnd reacts, by hiding the view. The other callbacks do nothing.
  */
-class LoadingAnimatorEndHandler implements a_2.a_3 {
+class LoadingAnimatorEndHandler implements Animator.AnimatorListener {
     final LoadingView view;
 
     LoadingAnimatorEndHandler(LoadingView view) {
         this.view = view;
     }
 
-    public void a(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
-    public void b(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         view.hide();
     }
 
-    public void c(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
-    public void d(a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

@@ -1,28 +1,28 @@
 package com.veltavan.ddkxmaster.view;
 
-import e.a_2;
+import android.animation.Animator;
 
-class LoadingAnimatorStopListener implements a_2.a_3 {
+class LoadingAnimatorStopListener implements Animator.AnimatorListener {
     final LoadingView view;
 
     LoadingAnimatorStopListener(LoadingView view) {
         this.view = view;
     }
 
-    public void a(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     /**
      * The indicator is reset before restart so each cycle begins from its initial state.
      */
-    public void b(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         view.indicator.reset();
         view.restart();
     }
 
-    public void c(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
-    public void d(a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

@@ -3,11 +3,11 @@ package com.veltavan.ddkxmaster.view;
 import com.squareup.okhttp.Request;
 
 /**
- * Creates a loading dialog tied to a request and cancels that request.
+ * Shows a loading dialog while a request runs and closes it when that request ends.
  */
 public abstract interface LoadingCallback
 {
-    public abstract FallLoadingDialog createLoadingDialog(String tag, Request request);
+    public abstract FallLoadingDialog showLoadingDialog(String hint, Request request);
 
-    public abstract void cancelRequest(Request request);
+    public abstract void dismissLoadingDialog(Request request);
 }

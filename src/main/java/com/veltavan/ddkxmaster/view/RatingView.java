@@ -15,7 +15,6 @@ import android.util.TypedValue;
 import android.view.View;
 
 import com.veltavan.ddkxmaster.R;
-import res.AttrIds;
 
 public class RatingView extends View {
 	private Paint paint,bitmapPaint;
@@ -46,7 +45,7 @@ public class RatingView extends View {
 	public RatingView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		TypedArray ta = context.getTheme().obtainStyledAttributes(attrs,
-				AttrIds.Styleable.RatingVIew, defStyle, 0);
+				R.styleable.RatingVIew, defStyle, 0);
 		int n = ta.getIndexCount();
 		for (int i = 0; i < n; i++) {
 			int attr = ta.getIndex(i);

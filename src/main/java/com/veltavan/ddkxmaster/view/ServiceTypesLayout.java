@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import res.AttrIds;
+import com.veltavan.ddkxmaster.R;
 
 /**
  * Flow layout: children run left to right and wrap to a new row when the next one would pass the
@@ -23,7 +23,7 @@ public class ServiceTypesLayout extends ViewGroup {
 
   public ServiceTypesLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
-    TypedArray a= context.obtainStyledAttributes(attrs,AttrIds.Styleable.ServiceTypesLayout );
+    TypedArray a= context.obtainStyledAttributes(attrs,R.styleable.ServiceTypesLayout );
     try{
     	// Defaults are 15 px when the attribute is absent. The one-argument constructor leaves
     	// both spacings at 0.

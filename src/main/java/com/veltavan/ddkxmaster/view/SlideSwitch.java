@@ -17,8 +17,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import e.ad;
-import res.AttrIds;
+import android.animation.ValueAnimator;
+
+import com.veltavan.ddkxmaster.R;
 
 /**
  * Two-state switch that can be dragged or tapped. The checked color fades in over the base color
@@ -75,7 +76,7 @@ public class SlideSwitch extends View
         paint.setAntiAlias(true);
         // Attributes are read by index 0 to 8. A positive resource id is a color reference and is
         // resolved through Resources. Otherwise the inline color or the default is used.
-        TypedArray ta = context.obtainStyledAttributes(attrs, AttrIds.Styleable.slideswitch);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.slideswitch);
         int od_id = ta.getResourceId(0, 0);
         baseColor = od_id > 0 ? ta.getResources().getColor(od_id) : ta.getColor(0, -3355444);
         od_id = ta.getResourceId(1, 0);
@@ -185,12 +186,12 @@ public class SlideSwitch extends View
         // Starts from the current thumb position, so a release mid-drag continues from where the
         // thumb is.
         int[] values = {position, check ? maxPosition : minPosition};
-        ad animator = ad.b(values);
-        animator.c(500L);
-        animator.a(new AccelerateDecelerateInterpolator());
-        animator.a();
-        animator.a(new SlideSwitchCallback(this));
-        animator.a(new SlideSwitchAnimationEndListener(this, check));
+        ValueAnimator animator = ValueAnimator.ofInt(values);
+        animator.setDuration(500L);
+        animator.setInterpolator(new AccelerateDecelerateInterpolator());
+        animator.start();
+        animator.addUpdateListener(new SlideSwitchCallback(this));
+        animator.addListener(new SlideSwitchAnimationEndListener(this, check));
     }
 
     public boolean isChecked()

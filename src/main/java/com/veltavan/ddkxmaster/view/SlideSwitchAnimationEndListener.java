@@ -1,13 +1,13 @@
 package com.veltavan.ddkxmaster.view;
 
-import e.a_2;
-import e.b_2;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * The checked state and lastPosition change only here, so during the animation checked still holds
  * the old value.
  */
-class SlideSwitchAnimationEndListener extends b_2 {
+class SlideSwitchAnimationEndListener extends AnimatorListenerAdapter {
     final SlideSwitch slideSwitch;
 	final  boolean checked;
     SlideSwitchAnimationEndListener(SlideSwitch slideSwitch,boolean checked) {
@@ -15,7 +15,7 @@ class SlideSwitchAnimationEndListener extends b_2 {
     	this.checked=checked;
     }
 
-    public void b(a_2 animation) 
+    public void onAnimationEnd(Animator animation) 
     {
         if (checked)
         {

@@ -2,19 +2,19 @@ package com.veltavan.ddkxmaster.view;
 
 import android.util.Log;
 
-import e.ad;
+import android.animation.ValueAnimator;
 
-class SlideSwitchCallback implements ad.b_2 {
+class SlideSwitchCallback implements ValueAnimator.AnimatorUpdateListener {
     final SlideSwitch slideSwitch;
 
     SlideSwitchCallback(SlideSwitch slideSwitch) {
         this.slideSwitch = slideSwitch;
     }
 
-    public void a(ad animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         // Percent is position / maxPosition. For example, position 41 with maxPosition 82 gives
         // 0.5.
-        slideSwitch.position = ((Integer) animation.k()).intValue();
+        slideSwitch.position = ((Integer) animation.getAnimatedValue()).intValue();
         float percent = ((float) slideSwitch.position) / ((float) slideSwitch.maxPosition);
         Log.i("moveToDest", new StringBuilder(String.valueOf("step")).append(percent).toString());
         slideSwitch.updateColors(percent);
