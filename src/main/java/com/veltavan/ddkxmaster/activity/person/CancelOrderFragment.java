@@ -14,24 +14,24 @@ import java.util.List;
 import java.util.Map;
 
 import adapter.OrderListAdapter;
-import model.OrderItem;
-import util.PageSizeProvider;
+import app.belreria.model.OrderInfo;
+import app.core.PageSizeProvider;
 
-public class CancelOrderFragment extends Fragment implements PullToRefreshView.FooterRefreshListener, PullToRefreshView.HeaderRefreshListener {
+public class CancelOrderFragment extends Fragment implements PullToRefreshView.FooterRefreshListener, PullToRefreshView.FooterRefreshListener2 {
     ImageView emptyImage;
     private OrderListAdapter adapter;
     PullToRefreshView refreshView;
     ListView listView;
-    List<OrderItem> orders = new ArrayList();
+    List<OrderInfo> orders = new ArrayList();
 
     void refreshList(Boolean successful) {
         if(successful.booleanValue()) {
-            this.refreshView.onLoadComplete(PageSizeProvider.getPageSize());
+            this.refreshView.refreshComplete(PageSizeProvider.format2());
         } else {
-            this.refreshView.onLoadFailed();
+            this.refreshView.resetHeader();
         }
 
-        this.refreshView.stopRefreshing();
+        this.refreshView.resetFooter();
         this.adapter.notifyDataSetChanged();
         if(this.orders.size() == 0) {
             this.emptyImage.setVisibility(0);
@@ -61,7 +61,7 @@ public class CancelOrderFragment extends Fragment implements PullToRefreshView.F
         params.put("pageNo", this.refreshView.getPage() + "");
         params.put("pageSize", "10");
         params.put("status", "3");
-        params.put("userId", ((BaseActivity)this.getActivity()).getUserId());
+        params.put("userId", ((BaseActivity)this.getActivity()).getLoginUserId());
         (new HttpHelper.RequestBuilder()).url("http://www.service.example/didi-api/centerHandler").params(params).execute(new CancelOrderLoadCallback(this));
     }
 

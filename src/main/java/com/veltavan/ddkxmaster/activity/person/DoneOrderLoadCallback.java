@@ -6,7 +6,7 @@ import com.squareup.okhttp.Request;
 import com.veltavan.ddkxmaster.net.ApiCallback;
 
 import app.belreria.model.ApiResponse;
-import model.OrderPage;
+import app.belreria.model.OrderPage;
 
 class DoneOrderLoadCallback extends ApiCallback<ApiResponse<OrderPage>> {
     final DoneOrderFragment fragment;
@@ -16,12 +16,12 @@ class DoneOrderLoadCallback extends ApiCallback<ApiResponse<OrderPage>> {
     }
 
     @Override
-    public void onError(Request request, Exception e) {
+    public void onFailure(Request request, Exception e) {
         this.fragment.refreshList(Boolean.valueOf(false));
     }
 
     @Override
-    public void onResponse(ApiResponse<OrderPage> response) {
+    public void onSuccess(ApiResponse<OrderPage> response) {
         if(TextUtils.equals("A0000000", response.getStatus())) {
             // first page replaces the list, later pages append
             if(this.fragment.refreshView.getPage() == 1) {

@@ -10,16 +10,20 @@ import android.widget.ListView;
 import com.veltavan.ddkxmaster.R;
 import com.veltavan.ddkxmaster.view.PullToRefreshView;
 
-public final class DoneOrderPageFragment extends DoneOrderFragment implements inject.ViewFinder, inject.ViewInjectCallback {
-    private final inject.ViewInjector injector = new inject.ViewInjector();
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class DoneOrderPageFragment extends DoneOrderFragment implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private View rootView;
 
     private void bindInjector(Bundle savedInstanceState) {
-        inject.ViewInjector.registerCallback(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void injectViews(inject.ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         this.emptyImage = (ImageView)finder.findViewById(R.id.emptyImg);
         this.refreshView = (PullToRefreshView)finder.findViewById(R.id.pullToRefreshView);
         this.listView = (ListView)finder.findViewById(R.id.orderLv);
@@ -34,10 +38,10 @@ public final class DoneOrderPageFragment extends DoneOrderFragment implements in
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // install this fragment's injector while registering, then restore the previous one
-        inject.ViewInjector previous = inject.ViewInjector.replaceInjector(this.injector);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.injector);
         this.bindInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        inject.ViewInjector.replaceInjector(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -59,6 +63,6 @@ public final class DoneOrderPageFragment extends DoneOrderFragment implements in
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.injector.notifyViewsReady(this);
+        this.injector.notifyViewChanged(this);
     }
 }

@@ -67,7 +67,7 @@ public class MyNoticeActivity extends BaseActivity {
 
         viewPager.setAdapter(pagerAdapter = new NoticePagerAdapter(getSupportFragmentManager()));
 
-        viewPager.addOnPageChangeListener(new MyNoticePageChangeListener(this));
+        tabStrip.setOnPageChangeListener(new MyNoticePageChangeListener(this));
 
         tabStrip.setTextSize(getResources().getDimensionPixelSize(R.dimen.order_action_text_size));
         tabStrip.setIndicatorHeight(getResources().getDimensionPixelSize(R.dimen.indicatorHeight));

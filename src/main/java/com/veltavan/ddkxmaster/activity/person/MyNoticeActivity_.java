@@ -13,42 +13,51 @@ import com.veltavan.ddkxmaster.R;
 import com.veltavan.ddkxmaster.view.PagerSlidingTabStrip;
 
 import device.sdk.SdkVersion;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds the title, tab, pager and bottom-bar views, then calls initViews.
  */
 public final class MyNoticeActivity_ extends MyNoticeActivity
-    implements inject.ViewFinder, inject.ViewInjectCallback {
+    implements HasViews, OnViewChangedListener {
 
-    private final inject.ViewInjector tracker = new inject.ViewInjector();
+    private final OnViewChangedNotifier tracker = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swaps the injector in only around super.onCreate, then restores the previous one.
-        inject.ViewInjector previousViewFinder = inject.ViewInjector.setCurrent(tracker);
+        OnViewChangedNotifier previousViewFinder = OnViewChangedNotifier.replaceNotifier(tracker);
         initTracker(savedInstanceState);
         super.onCreate(savedInstanceState);
-        inject.ViewInjector.setCurrent(previousViewFinder);
-        // setContentView triggers notifyViewsChanged, which runs injectViews.
+        OnViewChangedNotifier.replaceNotifier(previousViewFinder);
+        // setContentView triggers notifyViewChanged, which runs onViewChanged.
         setContentView(R.layout.activity_my_notice);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        tracker.notifyViewsChanged(this);
+        tracker.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        tracker.notifyViewsChanged(this);
+        tracker.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        tracker.notifyViewsChanged(this);
+        tracker.notifyViewChanged(this);
+    }
+
+    // HasViews asks for View findViewById(int); the platform's generic one does not stand for it.
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override
@@ -63,11 +72,11 @@ public final class MyNoticeActivity_ extends MyNoticeActivity
     }
 
     private void initTracker(Bundle savedInstanceState) {
-        inject.ViewInjector.registerCallback(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void injectViews(inject.ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         titleRightText = (TextView) finder.findViewById(R.id.tx_title_right);
         selectAllText = (TextView) finder.findViewById(R.id.selectAll);
         operateView = (LinearLayout) finder.findViewById(R.id.operateView);
@@ -77,10 +86,10 @@ public final class MyNoticeActivity_ extends MyNoticeActivity
         deleteText = (TextView) finder.findViewById(R.id.delete);
         // Click listeners are set only on the views the layout actually contains.
         if (selectAllText != null) {
-            selectAllText.setOnClickListener(new SelectAllClickListener(this));
+            selectAllText.setOnClickListener(new MyNoticeClickListener(this));
         }
         if (deleteText != null) {
-            deleteText.setOnClickListener(new DeleteClickListener(this));
+            deleteText.setOnClickListener(new MyNoticeTabClickListener(this));
         }
         // Called last, since initViews uses the pager, tab strip and title views.
         initViews();

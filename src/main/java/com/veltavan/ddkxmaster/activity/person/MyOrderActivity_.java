@@ -10,43 +10,52 @@ import com.veltavan.ddkxmaster.R;
 import com.veltavan.ddkxmaster.view.PagerSlidingTabStrip;
 
 import device.sdk.SdkVersion;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds the pager and tab strip, then calls initViews.
  */
 public final class MyOrderActivity_ extends MyOrderActivity
-    implements inject.ViewFinder, inject.ViewInjectCallback {
+    implements HasViews, OnViewChangedListener {
 
-    private final inject.ViewInjector tracker = new inject.ViewInjector();
+    private final OnViewChangedNotifier tracker = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The injector is current only during super.onCreate; the previous one is restored
         // afterwards.
-        inject.ViewInjector previousViewFinder = inject.ViewInjector.setCurrent(tracker);
+        OnViewChangedNotifier previousViewFinder = OnViewChangedNotifier.replaceNotifier(tracker);
         initTracker(savedInstanceState);
         super.onCreate(savedInstanceState);
-        inject.ViewInjector.setCurrent(previousViewFinder);
-        // setContentView triggers notifyViewsChanged, which binds the views and calls initViews.
+        OnViewChangedNotifier.replaceNotifier(previousViewFinder);
+        // setContentView triggers notifyViewChanged, which binds the views and calls initViews.
         setContentView(R.layout.activity_my_order);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        tracker.notifyViewsChanged(this);
+        tracker.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        tracker.notifyViewsChanged(this);
+        tracker.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        tracker.notifyViewsChanged(this);
+        tracker.notifyViewChanged(this);
+    }
+
+    // HasViews asks for View findViewById(int); the platform's generic one does not stand for it.
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override
@@ -61,11 +70,11 @@ public final class MyOrderActivity_ extends MyOrderActivity
     }
 
     private void initTracker(Bundle savedInstanceState) {
-        inject.ViewInjector.registerCallback(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void injectViews(inject.ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         viewPager = (ViewPager) finder.findViewById(R.id.viewPager);
         tabStrip = (PagerSlidingTabStrip) finder.findViewById(R.id.tabStrip);
         initViews();

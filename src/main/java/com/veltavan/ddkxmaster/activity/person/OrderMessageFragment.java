@@ -7,19 +7,19 @@ import android.widget.ListView;
 import com.veltavan.ddkxmaster.R;
 import com.veltavan.ddkxmaster.view.PullToRefreshView;
 
-import inject.ViewFinder;
-import inject.ViewInjectCallback;
-import inject.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class OrderMessageFragment extends OrderTipFragment
-    implements ViewFinder , ViewInjectCallback {
+    implements HasViews, OnViewChangedListener {
 	private View rootView;
-	private final ViewInjector eventHelper = new ViewInjector();
+	private final OnViewChangedNotifier eventHelper = new OnViewChangedNotifier();
 	private void registerEvents(Bundle savedInstanceState) {
-		ViewInjector.register(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 	}
 	@Override
-	public void bindViews(ViewFinder finder) {
+	public void onViewChanged(HasViews finder) {
 		refreshView = (PullToRefreshView) finder.findViewById(R.id.pullToRefreshView);
         listView = (ListView) finder.findViewById(R.id.messageLv);
 		initView();
@@ -32,10 +32,10 @@ public final class OrderMessageFragment extends OrderTipFragment
 	@Override
 	public void onCreate(android.os.Bundle savedInstanceState) {
 		// registrations during creation go to this fragment's injector; the previous one is restored afterwards
-		ViewInjector previous = ViewInjector.swap(eventHelper);
+		OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(eventHelper);
 		registerEvents(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		ViewInjector.swap(previous);
+		OnViewChangedNotifier.replaceNotifier(previous);
 	};
 
 	@Override
@@ -56,6 +56,6 @@ public final class OrderMessageFragment extends OrderTipFragment
 	@Override
 	public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		eventHelper.bind(this);
+		eventHelper.notifyViewChanged(this);
 	}
 }

@@ -5,9 +5,9 @@ import android.widget.Toast;
 import com.squareup.okhttp.Request;
 import com.veltavan.ddkxmaster.net.ApiCallback;
 
-import model.ResponseResult;
+import app.belreria.model.ApiResponse;
 
-class OrderTipDeleteCallback extends ApiCallback<ResponseResult<Object>> {
+class OrderTipDeleteCallback extends ApiCallback<ApiResponse<Object>> {
     final OrderTipFragment outer;
 
     OrderTipDeleteCallback(OrderTipFragment outer) {
@@ -20,7 +20,7 @@ class OrderTipDeleteCallback extends ApiCallback<ResponseResult<Object>> {
     }
 
     @Override
-    public void onSuccess(ResponseResult<Object> response) {
+    public void onSuccess(ApiResponse<Object> response) {
 
         outer.loadTips();
     }

@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 import adapter.TipAdapter;
-import model.TipItem;
-import util.TimeUtils;
+import app.belreria.model.OrderRecord;
+import app.core.PageSizeProvider;
 
 public class OrderTipFragment extends Fragment implements MyNoticeActivity.DeleteListener,
         MyNoticeActivity.ItemCheckListener, MyNoticeActivity.SelectAllListener, PullToRefreshView.FooterRefreshListener, PullToRefreshView.FooterRefreshListener2 {
@@ -25,19 +25,19 @@ public class OrderTipFragment extends Fragment implements MyNoticeActivity.Delet
 
     TipAdapter adapter;
 
-    List<TipItem> tips = new ArrayList<>();
+    List<OrderRecord> tips = new ArrayList<>();
 
     final void finishRefresh(final Boolean ok)
     {
         if (ok )
         {
-            refreshView.setLastRefreshTime(TimeUtils.currentTime());
+            refreshView.refreshComplete(PageSizeProvider.format2());
         }else{
-            refreshView.markRefreshFailed();
+            refreshView.resetHeader();
 
         }
 
-        refreshView.completeRefresh();
+        refreshView.resetFooter();
         adapter.notifyDataSetChanged();
 
     }
@@ -55,7 +55,7 @@ public class OrderTipFragment extends Fragment implements MyNoticeActivity.Delet
 
         adapter.setEditMode(value);
         if (!value){
-            for(TipItem tip : tips)
+            for(OrderRecord tip : tips)
             {
                 tip.setIsSelect(false);
             }
@@ -70,7 +70,7 @@ public class OrderTipFragment extends Fragment implements MyNoticeActivity.Delet
 
         // comma-separated ids of the selected tips
         String content = "";
-        for(TipItem tip : tips)
+        for(OrderRecord tip : tips)
         {
             if (tip.isSelect())
                 content += tip.getId() + ",";
@@ -88,7 +88,7 @@ public class OrderTipFragment extends Fragment implements MyNoticeActivity.Delet
     @Override
     public void onSelectAll(Boolean value) {
 
-        for(TipItem tip : tips)
+        for(OrderRecord tip : tips)
         {
             tip.setIsSelect(value);
         }
@@ -122,7 +122,7 @@ public class OrderTipFragment extends Fragment implements MyNoticeActivity.Delet
         requestParams.put("pageSize", "10");
         requestParams.put("type", "0");
         requestParams.put("status", "1");
-        requestParams.put("userId", ((BaseActivity) getActivity()).getUserId());
+        requestParams.put("userId", ((BaseActivity) getActivity()).getLoginUserId());
         new HttpHelper.RequestBuilder()
                 .url("http://www.repair.example/service-api/centerHandler")
                 .params(requestParams)

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.veltavan.ddkxmaster.activity.home.OrderDetailsActivity_;
 
-import model.TipItem;
+import app.belreria.model.OrderRecord;
 
 class OrderTipItemClickListener implements AdapterView.OnItemClickListener {
     final OrderTipFragment outer;
@@ -17,7 +17,7 @@ class OrderTipItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        TipItem tip = outer.tips.get(position);
+        OrderRecord tip = outer.tips.get(position);
         if (outer.adapter.isEditMode())
         {
             if (tip.isSelect())

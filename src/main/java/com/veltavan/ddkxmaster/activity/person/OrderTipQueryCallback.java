@@ -7,10 +7,10 @@ import android.widget.Toast;
 import com.squareup.okhttp.Request;
 import com.veltavan.ddkxmaster.net.ApiCallback;
 
-import model.ResponseResult;
-import model.TipPage;
+import app.belreria.model.ApiResponse;
+import app.belreria.model.OrderRecordPage;
 
-class OrderTipQueryCallback extends ApiCallback<ResponseResult<TipPage>> {
+class OrderTipQueryCallback extends ApiCallback<ApiResponse<OrderRecordPage>> {
     final OrderTipFragment outer;
 
     OrderTipQueryCallback(OrderTipFragment outer) {
@@ -27,7 +27,7 @@ class OrderTipQueryCallback extends ApiCallback<ResponseResult<TipPage>> {
     }
 
     @Override
-    public void onSuccess(ResponseResult<TipPage> response) {
+    public void onSuccess(ApiResponse<OrderRecordPage> response) {
 
         if (TextUtils.equals("A0000000", response.getStatus()))
         {

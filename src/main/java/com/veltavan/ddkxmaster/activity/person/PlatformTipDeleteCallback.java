@@ -5,9 +5,9 @@ import android.widget.Toast;
 import com.squareup.okhttp.Request;
 import com.veltavan.ddkxmaster.net.ApiCallback;
 
-import model.ResponseResult;
+import app.belreria.model.ApiResponse;
 
-class PlatformTipDeleteCallback extends ApiCallback<ResponseResult<Object>> {
+class PlatformTipDeleteCallback extends ApiCallback<ApiResponse<Object>> {
     final PlatformTipFragment outer;
 
     PlatformTipDeleteCallback(PlatformTipFragment outer) {
@@ -20,7 +20,7 @@ class PlatformTipDeleteCallback extends ApiCallback<ResponseResult<Object>> {
     }
 
     @Override
-    public void onSuccess(ResponseResult<Object> response) {
+    public void onSuccess(ApiResponse<Object> response) {
 
         outer.loadTips();
     }

@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 import adapter.TipAdapter;
-import model.TipItem;
-import util.TimeUtils;
+import app.belreria.model.OrderRecord;
+import app.core.PageSizeProvider;
 
 public class PlatformTipFragment extends Fragment implements MyNoticeActivity.DeleteListener,
         MyNoticeActivity.ItemCheckListener,MyNoticeActivity.SelectAllListener ,PullToRefreshView.FooterRefreshListener, PullToRefreshView.FooterRefreshListener2 {
@@ -26,19 +26,19 @@ public class PlatformTipFragment extends Fragment implements MyNoticeActivity.De
 
     TipAdapter adapter;
 
-    List<TipItem> tips = new ArrayList<>();
+    List<OrderRecord> tips = new ArrayList<>();
 
     final void finishRefresh(final Boolean ok)
     {
         if (ok )
         {
-            refreshView.setLastRefreshTime(TimeUtils.currentTime());
+            refreshView.refreshComplete(PageSizeProvider.format2());
         }else{
-            refreshView.markRefreshFailed();
+            refreshView.resetHeader();
 
         }
 
-        refreshView.completeRefresh();
+        refreshView.resetFooter();
         adapter.notifyDataSetChanged();
 
     }
@@ -57,7 +57,7 @@ public class PlatformTipFragment extends Fragment implements MyNoticeActivity.De
 
         adapter.setEditMode(value);
         if (!value){
-            for(TipItem tip : tips)
+            for(OrderRecord tip : tips)
             {
                 tip.setIsSelect(false);
             }
@@ -72,7 +72,7 @@ public class PlatformTipFragment extends Fragment implements MyNoticeActivity.De
 
         // comma-separated ids of the selected tips
         String content = "";
-        for(TipItem tip : tips)
+        for(OrderRecord tip : tips)
         {
             if (tip.isSelect())
                 content += tip.getId() + ",";
@@ -90,7 +90,7 @@ public class PlatformTipFragment extends Fragment implements MyNoticeActivity.De
     @Override
     public void onSelectAll(Boolean value) {
 
-        for(TipItem tip : tips)
+        for(OrderRecord tip : tips)
         {
             tip.setIsSelect(value);
         }
@@ -124,7 +124,7 @@ public class PlatformTipFragment extends Fragment implements MyNoticeActivity.De
         requestParams.put("pageSize", "10");
         requestParams.put("type", "1");
         requestParams.put("status", "1");
-        requestParams.put("userId", ((BaseActivity) getActivity()).getUserId());
+        requestParams.put("userId", ((BaseActivity) getActivity()).getLoginUserId());
         new HttpHelper.RequestBuilder()
                 .url("http://www.repair.example/service-api/centerHandler")
                 .params(requestParams)

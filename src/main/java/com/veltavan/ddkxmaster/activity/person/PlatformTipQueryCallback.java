@@ -6,10 +6,10 @@ import android.widget.Toast;
 import com.squareup.okhttp.Request;
 import com.veltavan.ddkxmaster.net.ApiCallback;
 
-import model.ResponseResult;
-import model.TipPage;
+import app.belreria.model.ApiResponse;
+import app.belreria.model.OrderRecordPage;
 
-class PlatformTipQueryCallback extends ApiCallback<ResponseResult<TipPage>> {
+class PlatformTipQueryCallback extends ApiCallback<ApiResponse<OrderRecordPage>> {
     final PlatformTipFragment outer;
 
     PlatformTipQueryCallback(PlatformTipFragment outer) {
@@ -24,7 +24,7 @@ class PlatformTipQueryCallback extends ApiCallback<ResponseResult<TipPage>> {
     }
 
     @Override
-    public void onSuccess(ResponseResult<TipPage> response) {
+    public void onSuccess(ApiResponse<OrderRecordPage> response) {
 
         if (TextUtils.equals("A0000000", response.getStatus()))
         {

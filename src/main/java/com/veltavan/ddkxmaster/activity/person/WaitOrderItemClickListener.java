@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.veltavan.ddkxmaster.activity.home.OrderDetailsActivity_;
 
-import model.OrderItem;
+import app.belreria.model.OrderInfo;
 
 class WaitOrderItemClickListener implements AdapterView.OnItemClickListener {
     final WaitOrderListFragment outer;
@@ -19,7 +19,7 @@ class WaitOrderItemClickListener implements AdapterView.OnItemClickListener {
 
         Intent intent = new Intent(outer.getActivity(),  OrderDetailsActivity_.class);
         intent.putExtra("flag","wait");
-        OrderItem orderItem = outer.orders.get(position);
+        OrderInfo orderItem = outer.orders.get(position);
         intent.putExtra("id", orderItem.getId());
         outer.startActivity(intent);
     }

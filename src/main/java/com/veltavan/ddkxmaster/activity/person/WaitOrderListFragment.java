@@ -15,8 +15,8 @@ import java.util.List;
 import java.util.Map;
 
 import adapter.OrderListAdapter;
-import model.OrderItem;
-import util.TimeUtils;
+import app.belreria.model.OrderInfo;
+import app.core.PageSizeProvider;
 
 public class WaitOrderListFragment extends Fragment implements  PullToRefreshView.FooterRefreshListener ,PullToRefreshView.FooterRefreshListener2{
 
@@ -29,7 +29,7 @@ public class WaitOrderListFragment extends Fragment implements  PullToRefreshVie
     private OrderListAdapter adapter;
 
 
-    List<OrderItem> orders = new ArrayList<>();
+    List<OrderInfo> orders = new ArrayList<>();
     @Override
     public void onResume() {
 
@@ -41,12 +41,12 @@ public class WaitOrderListFragment extends Fragment implements  PullToRefreshVie
     {
         if (ok)
         {
-            refreshView.setLastRefreshTime(TimeUtils.currentTime());
+            refreshView.refreshComplete(PageSizeProvider.format2());
         }else{
-            refreshView.markRefreshFailed();
+            refreshView.resetHeader();
 
         }
-        refreshView.completeRefresh();
+        refreshView.resetFooter();
         adapter.notifyDataSetChanged();
 
         if (orders.size() == 0)
@@ -82,7 +82,7 @@ public class WaitOrderListFragment extends Fragment implements  PullToRefreshVie
         requestParams.put("pageNo", "" + refreshView.getPage());
         requestParams.put("pageSize", "10");
         requestParams.put("status", "1,7");
-        requestParams.put("userId", ((BaseActivity)getActivity()).getUserId());
+        requestParams.put("userId", ((BaseActivity)getActivity()).getLoginUserId());
 
         new HttpHelper.RequestBuilder()
                 .url("http://www.repair.example/service-api/centerHandler")

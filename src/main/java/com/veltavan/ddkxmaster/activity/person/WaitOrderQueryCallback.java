@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import com.squareup.okhttp.Request;
 import com.veltavan.ddkxmaster.net.ApiCallback;
 
-import model.OrderPage;
-import model.ResponseResult;
+import app.belreria.model.OrderPage;
+import app.belreria.model.ApiResponse;
 
-class WaitOrderQueryCallback extends ApiCallback<ResponseResult<OrderPage>> {
+class WaitOrderQueryCallback extends ApiCallback<ApiResponse<OrderPage>> {
     final WaitOrderListFragment outer;
 
     WaitOrderQueryCallback(WaitOrderListFragment outer) {
@@ -22,7 +22,7 @@ class WaitOrderQueryCallback extends ApiCallback<ResponseResult<OrderPage>> {
     }
 
     @Override
-    public void onSuccess(ResponseResult<OrderPage> response) {
+    public void onSuccess(ApiResponse<OrderPage> response) {
 
         if (TextUtils.equals("A0000000", response.getStatus()))
         {
