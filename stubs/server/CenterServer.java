@@ -16,37 +16,23 @@ package server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
+import java.io.*;
+import java.net.*;
 import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Comparator;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
-import java.util.Random;
-import java.util.Set;
+import java.util.*;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class CenterServer {
 
@@ -219,28 +205,20 @@ public class CenterServer {
         try {
             if (path.endsWith("centerHandler")) {
                 api(ex);
-            } else if (path.startsWith("/pic/")) {
-                byte[] data;
-                synchronized (this) {
-                    data = pictures.get(path.substring(5));
-                }
-                String type = path.endsWith(".png") ? "image/png" : "image/jpeg";
-                send(ex, data == null ? 404 : 200, data == null ? "text/plain" : type,
-                        data == null ? "not found".getBytes(StandardCharsets.UTF_8) : data);
-                log(ex, path, "", data == null ? "404" : "200 " + data.length + " bytes");
-            } else if (path.startsWith("/apk/")) {
-                byte[] data = apk();
-                send(ex, 200, "application/vnd.android.package-archive", data);
-                log(ex, path, "", "200 " + data.length + " bytes");
-            } else {
-                send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-                log(ex, path, "", "404");
+                return;
             }
+            byte[] data;
+            synchronized (this) {
+                data = path.startsWith("/apk/") ? apk() : path.startsWith("/pic/") ? pictures.get(path.substring(5)) : null;
+            }
+            String type = path.startsWith("/apk/") ? "application/vnd.android.package-archive"
+                    : path.endsWith(".png") ? "image/png" : "image/jpeg";
+            log(ex, "", data == null ? "404" : "200 " + data.length + " bytes");
+            send(ex, data == null ? 404 : 200, data == null ? "text/plain" : type, data == null ? new byte[0] : data);
         } catch (Exception e) {
             e.printStackTrace();
-            Reply r = new Reply(ERROR, "服务器内部错误", null);
-            send(ex, 500, "application/json;charset=utf-8", body(r));
-            log(ex, path, "", "500 " + e);
+            log(ex, "", "500 " + e);
+            send(ex, 500, "application/json;charset=utf-8", body(new Reply(ERROR, "服务器内部错误", null)));
         } finally {
             ex.close();
         }
@@ -249,41 +227,31 @@ public class CenterServer {
     private void api(HttpExchange ex) throws IOException {
         Map<String, String> p = new LinkedHashMap<>();
         Map<String, byte[]> files = new HashMap<>();
-        Map<String, String> fileNames = new HashMap<>();
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) form(query, p);
         byte[] bytes = ex.getRequestBody().readAllBytes();
         String contentType = ex.getRequestHeaders().getFirst("Content-Type");
         if (contentType != null && contentType.toLowerCase().startsWith("multipart/")) {
-            multipart(bytes, contentType, p, files, fileNames);
+            multipart(bytes, contentType, p, files);
         } else if (bytes.length > 0) {
-            form(new String(bytes, StandardCharsets.ISO_8859_1), p);
+            form(new String(bytes, ISO_8859_1), p);
         }
         String host = ex.getRequestHeaders().getFirst("Host");
         String base = "http://" + (host != null ? host : "127.0.0.1:" + port());
         String cmd = p.getOrDefault("cmd", "");
         Reply r;
         synchronized (this) {
-            r = dispatch(cmd, p, files, fileNames, base);
+            r = dispatch(cmd, p, files, base);
         }
-        StringBuilder shown = new StringBuilder();
-        for (Map.Entry<String, String> e : p.entrySet()) {
-            if (e.getKey().equals("cmd")) continue;
-            shown.append(e.getKey()).append('=').append(e.getKey().equals("pwd") ? "***" : e.getValue()).append(' ');
-        }
-        for (Map.Entry<String, byte[]> e : files.entrySet()) {
-            shown.append(e.getKey()).append("=<").append(e.getValue().length).append(" bytes> ");
-        }
-        log(ex, cmd, shown.toString().trim(), r.status + " " + r.msg + (r.note != null ? " | " + r.note : ""));
+        StringBuilder shown = new StringBuilder(cmd + " [");
+        p.forEach((k, v) -> shown.append(k.equals("cmd") ? "" : k + "=" + (k.equals("pwd") ? "***" : v) + " "));
+        files.forEach((k, v) -> shown.append(k).append("=<").append(v.length).append(" bytes> "));
+        log(ex, shown.toString().trim() + "]", r.status + " " + r.msg + (r.note != null ? " | " + r.note : ""));
         send(ex, 200, "application/json;charset=utf-8", body(r));
     }
 
     private static byte[] body(Reply r) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("status", r.status);
-        m.put("msg", r.msg);
-        m.put("detail", r.detail);
-        return json(m).getBytes(StandardCharsets.UTF_8);
+        return json(obj("status", r.status, "msg", r.msg, "detail", r.detail)).getBytes(UTF_8);
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] data) throws IOException {
@@ -296,10 +264,9 @@ public class CenterServer {
         }
     }
 
-    private static void log(HttpExchange ex, String what, String params, String result) {
+    private static void log(HttpExchange ex, String what, String result) {
         System.out.println(new SimpleDateFormat("HH:mm:ss").format(new Date()) + " " + ex.getRequestMethod() + " "
-                + ex.getRequestURI().getPath() + " " + (what.startsWith("/") ? "" : what + " ")
-                + (params.isEmpty() ? "" : "[" + params + "] ") + "-> " + result);
+                + ex.getRequestURI().getPath() + " " + what + (what.isEmpty() ? "" : " ") + "-> " + result);
     }
 
     private static void form(String text, Map<String, String> p) {
@@ -307,19 +274,18 @@ public class CenterServer {
             if (pair.isEmpty()) continue;
             int eq = pair.indexOf('=');
             String k = eq < 0 ? pair : pair.substring(0, eq), v = eq < 0 ? "" : pair.substring(eq + 1);
-            p.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            p.put(URLDecoder.decode(k, UTF_8), URLDecoder.decode(v, UTF_8));
         }
     }
 
     private static final Pattern NAME = Pattern.compile(";\\s*name=\"([^\"]*)\"", Pattern.CASE_INSENSITIVE);
     private static final Pattern FILENAME = Pattern.compile(";\\s*filename=\"([^\"]*)\"", Pattern.CASE_INSENSITIVE);
 
-    private static void multipart(byte[] bytes, String contentType, Map<String, String> p,
-                                  Map<String, byte[]> files, Map<String, String> fileNames) {
+    private static void multipart(byte[] bytes, String contentType, Map<String, String> p, Map<String, byte[]> files) {
         Matcher b = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(contentType);
         if (!b.find()) return;
         String delim = "--" + b.group(1);
-        String all = new String(bytes, StandardCharsets.ISO_8859_1); // one char a byte
+        String all = new String(bytes, ISO_8859_1); // one char a byte
         int pos = all.indexOf(delim);
         while (pos >= 0) {
             int start = pos + delim.length();
@@ -330,15 +296,11 @@ public class CenterServer {
             String part = all.substring(start + 2, next);
             int split = part.indexOf("\r\n\r\n");
             String headers = split < 0 ? part : part.substring(0, split);
-            byte[] data = (split < 0 ? "" : part.substring(split + 4)).getBytes(StandardCharsets.ISO_8859_1);
-            Matcher name = NAME.matcher(headers), file = FILENAME.matcher(headers);
+            byte[] data = (split < 0 ? "" : part.substring(split + 4)).getBytes(ISO_8859_1);
+            Matcher name = NAME.matcher(headers);
             if (name.find()) {
-                if (file.find()) {
-                    files.put(name.group(1), data);
-                    fileNames.put(name.group(1), file.group(1));
-                } else {
-                    p.put(name.group(1), new String(data, StandardCharsets.UTF_8));
-                }
+                if (FILENAME.matcher(headers).find()) files.put(name.group(1), data);
+                else p.put(name.group(1), new String(data, UTF_8));
             }
             pos = next + 2;
         }
@@ -346,13 +308,12 @@ public class CenterServer {
 
     // ---------------------------------------------------------------- commands
 
-    private Reply dispatch(String cmd, Map<String, String> p, Map<String, byte[]> files,
-                           Map<String, String> fileNames, String base) {
+    private Reply dispatch(String cmd, Map<String, String> p, Map<String, byte[]> files, String base) {
         switch (cmd) {
             case "appuserService.sendVerificationCode": return sendVerificationCode(p);
             case "appuserService.doLogin": return doLogin(p);
             case "appuserService.doAutoLogin": return doAutoLogin(p);
-            case "appuserService.updateAppuserInfo": return updateAppuserInfo(p, files, fileNames, base);
+            case "appuserService.updateAppuserInfo": return updateAppuserInfo(p, files, base);
             case "appuserService.workerUpdatLocation": return workerUpdatLocation(p);
             case "orderInfoService.queryMayGrabOrderList": return queryMayGrabOrderList(p);
             case "orderInfoService.queryOrderInfo": return queryOrderInfo(p);
@@ -416,15 +377,13 @@ public class CenterServer {
                 "status", w.status, "type", w.type, "workerOrderCount", String.valueOf(done));
     }
 
-    private Reply updateAppuserInfo(Map<String, String> p, Map<String, byte[]> files, Map<String, String> fileNames,
-                                    String base) {
+    private Reply updateAppuserInfo(Map<String, String> p, Map<String, byte[]> files, String base) {
         Person w = worker(v(p, "id"));
         if (w == null) return fail(NO_USER, "用户不存在");
         if (p.containsKey("nickname")) w.nickname = v(p, "nickname");
         byte[] pic = files.get("pic");
         if (pic != null && pic.length > 0) {
-            String name = String.valueOf(fileNames.get("pic")).toLowerCase();
-            String file = "u" + w.id + "-" + nextPicture++ + (name.endsWith(".png") ? ".png" : ".jpg");
+            String file = "u" + w.id + "-" + nextPicture++ + (pic[0] == (byte) 0x89 ? ".png" : ".jpg"); // PNG or else JPEG
             pictures.put(file, pic);
             w.picUrl = base + "/pic/" + file;
         }
@@ -452,7 +411,7 @@ public class CenterServer {
                     && (radius <= 0 || distance(at, o) <= radius)) hits.add(o);
         }
         hits.sort(Comparator.comparingDouble(o -> distance(at, o)));
-        Map<String, Object> page = page(hits, p, at);
+        Map<String, Object> page = page(hits, p, o -> order(o, at));
         if (((List<?>) page.get("records")).isEmpty()) return fail(NO_RECORDS, "暂无可抢订单");
         return new Reply(OK, "查询成功", page);
     }
@@ -473,8 +432,8 @@ public class CenterServer {
         o.worker = w;
         o.grabTime = time(System.currentTimeMillis());
         o.grabId = String.valueOf(nextGrab++);
-        addTip(w, o, "0", "抢单成功", "您已抢到订单" + o.orderNo + "，请于" + o.day + " " + o.scope + "上门服务，地址："
-                + o.address, o.grabTime);
+        addTip(w, o, "0", "抢单成功", "您已抢到订单" + o.orderNo + "，请于" + o.day + " " + slot(o.scope, 0).substring(0, 5)
+                + "上门服务，地址：" + o.address, o.grabTime);
         return new Reply(GRABBED, "抢单成功", order(o, place(w)));
     }
 
@@ -508,7 +467,8 @@ public class CenterServer {
             if (o.worker == w && (statuses.isEmpty() || statuses.contains(o.status))) mine.add(o);
         }
         mine.sort(Comparator.comparing((Order o) -> Integer.parseInt(o.grabId)).reversed());
-        return new Reply(OK, "查询成功", page(mine, p, place(w)));
+        double[] at = place(w);
+        return new Reply(OK, "查询成功", page(mine, p, o -> order(o, at)));
     }
 
     private Reply queryTipInfoPageList(Map<String, String> p) {
@@ -519,13 +479,8 @@ public class CenterServer {
             if (t.userId.equals(userId) && (type == null || t.type.equals(type))
                     && (status == null || t.status.equals(status))) hits.add(0, t);   // newest first
         }
-        int[] range = range(p, hits.size());
-        List<Object> records = new ArrayList<>();
-        for (Tip t : hits.subList(range[0], range[1])) {
-            records.add(obj("id", t.id, "userId", t.userId, "orderId", t.orderId, "type", t.type, "title", t.title,
-                    "content", t.content, "status", t.status, "createTime", t.createTime));
-        }
-        return new Reply(OK, "查询成功", pageOf(records, hits.size(), range));
+        return new Reply(OK, "查询成功", page(hits, p, t -> obj("id", t.id, "userId", t.userId, "orderId", t.orderId,
+                "type", t.type, "title", t.title, "content", t.content, "status", t.status, "createTime", t.createTime)));
     }
 
     /** id: one id or several joined by commas (a trailing comma is allowed, as the app may send one). */
@@ -613,7 +568,6 @@ public class CenterServer {
             distance = d < 1000 ? original : String.format(Locale.ROOT, "%.1f", d / 1000);
             unit = d < 1000 ? "m" : "km";
         }
-        String start = slotStart(o.scope);
         Map<String, Object> grab = null;
         if (o.worker != null) {
             grab = obj("createTime", o.grabTime, "grabTime", o.grabTime, "id", o.grabId, "serviceUser", user(o.worker),
@@ -623,8 +577,7 @@ public class CenterServer {
                 "id", o.id, "isPayFee", o.fee, "orderGrabInfo", grab, "orderNo", o.orderNo, "originalDistance", original,
                 "posLatitude", String.format(Locale.ROOT, "%.6f", o.lat), "posLongitude", String.format(Locale.ROOT, "%.6f", o.lng),
                 "qualificationsLevel", o.level, "remark", o.remark, "serviceAddress", o.address,
-                "serviceEndTime", start == null ? null : o.day + " " + slotEnd(start) + ":00",
-                "serviceStartTime", start == null ? null : o.day + " " + start + ":00",
+                "serviceEndTime", o.day + " " + slot(o.scope, 1), "serviceStartTime", o.day + " " + slot(o.scope, 0),
                 "serviceTime", o.day, "serviceTimeScope", o.scope,
                 "serviceType", obj("id", o.typeId, "typeName", serviceTypes.get(o.typeId)),
                 "status", o.status, "telephone", o.owner.account);
@@ -635,36 +588,22 @@ public class CenterServer {
                 "longitude", u.longitude, "nickname", u.nickname, "picUrl", u.picUrl, "status", u.status, "type", u.type);
     }
 
-    /** Time scope codes AM1..AM8 and PM1..PM13 are half hours from 08:00 and from 12:00. */
-    private static String slotStart(String code) {
+    /** The clock time of a time scope code plus half hours: AM1..AM8 and PM1..PM13 are half hours from 08:00 and 12:00. */
+    private static String slot(String code, int plus) {
         Matcher m = Pattern.compile("(AM|PM)(\\d+)").matcher(String.valueOf(code));
         if (!m.matches()) return null;
-        int minutes = (m.group(1).equals("AM") ? 8 * 60 : 12 * 60) + (Integer.parseInt(m.group(2)) - 1) * 30;
-        return String.format("%02d:%02d", minutes / 60, minutes % 60);
+        int minutes = (m.group(1).equals("AM") ? 8 * 60 : 12 * 60) + (Integer.parseInt(m.group(2)) - 1 + plus) * 30;
+        return String.format("%02d:%02d:00", minutes / 60, minutes % 60);
     }
 
-    private static String slotEnd(String start) {
-        int minutes = Integer.parseInt(start.substring(0, 2)) * 60 + Integer.parseInt(start.substring(3)) + 30;
-        return String.format("%02d:%02d", minutes / 60, minutes % 60);
-    }
-
-    private Map<String, Object> page(List<Order> list, Map<String, String> p, double[] at) {
-        int[] range = range(p, list.size());
-        List<Object> records = new ArrayList<>();
-        for (Order o : list.subList(range[0], range[1])) records.add(order(o, at));
-        return pageOf(records, list.size(), range);
-    }
-
-    /** From, to, page number and page size for pageNo/pageSize (1 and 10 when absent or wrong). */
-    private static int[] range(Map<String, String> p, int total) {
+    /** The page pageNo/pageSize asks for (1 and 10 when absent or wrong), each record made by f. */
+    private static <T> Map<String, Object> page(List<T> list, Map<String, String> p, Function<T, Object> f) {
         int no = (int) Math.max(1, num(v(p, "pageNo"), 1)), size = (int) Math.max(1, num(v(p, "pageSize"), 10));
-        int from = (int) Math.min(total, (long) (no - 1) * size), to = (int) Math.min(total, (long) from + size);
-        return new int[]{from, to, no, size};
-    }
-
-    private static Map<String, Object> pageOf(List<Object> records, int total, int[] range) {
-        return obj("current", range[2], "pageSize", range[3], "pageStart", (range[2] - 1) * range[3],
-                "pageTotal", (total + range[3] - 1) / range[3], "records", records, "total", total);
+        int from = (int) Math.min(list.size(), (long) (no - 1) * size), to = (int) Math.min(list.size(), (long) from + size);
+        List<Object> records = new ArrayList<>();
+        for (T item : list.subList(from, to)) records.add(f.apply(item));
+        return obj("current", no, "pageSize", size, "pageStart", from, "pageTotal", (list.size() + size - 1) / size,
+                "records", records, "total", list.size());
     }
 
     private static Reply fail(String status, String msg) {
@@ -696,19 +635,13 @@ public class CenterServer {
 
     /** Compares version texts number by number: 1.10 > 1.9, 1.0 == 1.0.0. */
     static int compareVersions(String a, String b) {
-        List<Long> x = numbers(a), y = numbers(b);
-        for (int i = 0; i < Math.max(x.size(), y.size()); i++) {
-            int c = Long.compare(i < x.size() ? x.get(i) : 0, i < y.size() ? y.get(i) : 0);
+        Matcher x = Pattern.compile("\\d{1,18}").matcher(a), y = Pattern.compile("\\d{1,18}").matcher(b);
+        while (true) {
+            boolean more = x.find(), moreY = y.find();
+            if (!more && !moreY) return 0;
+            int c = Long.compare(more ? Long.parseLong(x.group()) : 0, moreY ? Long.parseLong(y.group()) : 0);
             if (c != 0) return c;
         }
-        return 0;
-    }
-
-    private static List<Long> numbers(String s) {
-        List<Long> list = new ArrayList<>();
-        Matcher m = Pattern.compile("\\d{1,18}").matcher(String.valueOf(s));
-        while (m.find()) list.add(Long.parseLong(m.group()));
-        return list;
     }
 
     private static String latestVersion() {
@@ -739,9 +672,7 @@ public class CenterServer {
     private String hex(int n) {
         byte[] b = new byte[n];
         random.nextBytes(b);
-        StringBuilder sb = new StringBuilder();
-        for (byte x : b) sb.append(String.format("%02x", x));
-        return sb.toString();
+        return String.format("%0" + 2 * n + "x", new java.math.BigInteger(1, b));
     }
 
     private static String time(long millis) {
@@ -763,36 +694,24 @@ public class CenterServer {
     }
 
     private static void write(StringBuilder sb, Object o) {
-        if (o == null) {
-            sb.append("null");
-        } else if (o instanceof Number || o instanceof Boolean) {
+        if (o == null || o instanceof Number || o instanceof Boolean) {
             sb.append(o);
-        } else if (o instanceof Map) {
-            sb.append('{');
-            boolean first = true;
-            for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet()) {
+        } else if (o instanceof Map || o instanceof Collection) {
+            boolean map = o instanceof Map, first = true;
+            sb.append(map ? '{' : '[');
+            for (Object item : map ? ((Map<?, ?>) o).entrySet() : (Collection<?>) o) {
                 if (!first) sb.append(',');
                 first = false;
-                quote(sb, String.valueOf(e.getKey()));
-                sb.append(':');
-                write(sb, e.getValue());
+                if (map) quote(sb, String.valueOf(((Map.Entry<?, ?>) item).getKey())).append(':');
+                write(sb, map ? ((Map.Entry<?, ?>) item).getValue() : item);
             }
-            sb.append('}');
-        } else if (o instanceof Collection) {
-            sb.append('[');
-            boolean first = true;
-            for (Object item : (Collection<?>) o) {
-                if (!first) sb.append(',');
-                first = false;
-                write(sb, item);
-            }
-            sb.append(']');
+            sb.append(map ? '}' : ']');
         } else {
             quote(sb, o.toString());
         }
     }
 
-    private static void quote(StringBuilder sb, String s) {
+    private static StringBuilder quote(StringBuilder sb, String s) {
         sb.append('"');
         for (char c : s.toCharArray()) {
             switch (c) {
@@ -806,6 +725,6 @@ public class CenterServer {
                     else sb.append(c);
             }
         }
-        sb.append('"');
+        return sb.append('"');
     }
 }
