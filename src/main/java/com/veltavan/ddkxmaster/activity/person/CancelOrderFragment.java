@@ -67,11 +67,13 @@ public class CancelOrderFragment extends Fragment implements PullToRefreshView.F
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
+        view.setPage(1);
         this.loadOrders();
     }
 
     @Override
     public void onResume() {
+        refreshView.setPage(1);
         this.loadOrders();
         super.onResume();
     }

@@ -67,11 +67,13 @@ public class DoneOrderFragment extends Fragment implements PullToRefreshView.Foo
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
+        view.setPage(1);
         this.loadOrders();
     }
 
     @Override
     public void onResume() {
+        refreshView.setPage(1);
         this.loadOrders();
         super.onResume();
     }

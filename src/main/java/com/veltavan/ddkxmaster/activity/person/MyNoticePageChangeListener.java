@@ -26,6 +26,8 @@ class MyNoticePageChangeListener implements ViewPager.OnPageChangeListener {
             activity.editMode = false;
             activity.titleRightText.setText(R.string.title_right_edit);
             activity.operateView.setVisibility(View.GONE);
+            activity.allSelected = false;
+            activity.selectAllText.setText("全选");
             if (activity.itemCheckListener != null)
             {
                 activity.itemCheckListener.onItemChecked(activity.editMode);

@@ -98,6 +98,7 @@ public class OrderTipFragment extends Fragment implements MyNoticeActivity.Delet
     @Override
     public void onResume() {
 
+        refreshView.setPage(1);
         loadTips();
         super.onResume();
     }
@@ -105,6 +106,7 @@ public class OrderTipFragment extends Fragment implements MyNoticeActivity.Delet
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
 
+        view.setPage(1);
         loadTips();
 
     }

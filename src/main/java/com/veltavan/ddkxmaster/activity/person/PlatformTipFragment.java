@@ -100,6 +100,7 @@ public class PlatformTipFragment extends Fragment implements MyNoticeActivity.De
     @Override
     public void onResume() {
 
+        refreshView.setPage(1);
         loadTips();
         super.onResume();
     }
@@ -107,6 +108,7 @@ public class PlatformTipFragment extends Fragment implements MyNoticeActivity.De
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
 
+        view.setPage(1);
         loadTips();
 
     }

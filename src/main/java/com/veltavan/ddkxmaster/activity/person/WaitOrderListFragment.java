@@ -33,6 +33,8 @@ public class WaitOrderListFragment extends Fragment implements  PullToRefreshVie
     @Override
     public void onResume() {
 
+        refreshView.setPage(1);
+
         loadOrders();
         super.onResume();
     }
@@ -72,6 +74,7 @@ public class WaitOrderListFragment extends Fragment implements  PullToRefreshVie
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
+        view.setPage(1);
         loadOrders();
     }
 
