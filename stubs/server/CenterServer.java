@@ -432,7 +432,7 @@ public class CenterServer {
         o.worker = w;
         o.grabTime = time(System.currentTimeMillis());
         o.grabId = String.valueOf(nextGrab++);
-        addTip(w, o, "0", "抢单成功", "您已抢到订单" + o.orderNo + "，请于" + o.day + " " + slot(o.scope, 0).substring(0, 5)
+        addTip(w, o, "0", "抢单成功", "您已抢到订单" + o.orderNo + "，请于" + o.day + " " + scopeLabel(o.scope)
                 + "上门服务，地址：" + o.address, o.grabTime);
         return new Reply(GRABBED, "抢单成功", order(o, place(w)));
     }
@@ -578,7 +578,7 @@ public class CenterServer {
                 "posLatitude", String.format(Locale.ROOT, "%.6f", o.lat), "posLongitude", String.format(Locale.ROOT, "%.6f", o.lng),
                 "qualificationsLevel", o.level, "remark", o.remark, "serviceAddress", o.address,
                 "serviceEndTime", o.day + " " + slot(o.scope, 1), "serviceStartTime", o.day + " " + slot(o.scope, 0),
-                "serviceTime", o.day, "serviceTimeScope", o.scope,
+                "serviceTime", o.day, "serviceTimeScope", scopeLabel(o.scope),
                 "serviceType", obj("id", o.typeId, "typeName", serviceTypes.get(o.typeId)),
                 "status", o.status, "telephone", o.owner.account);
     }
@@ -589,9 +589,13 @@ public class CenterServer {
     }
 
     /** The clock time of a time scope code plus half hours: AM1..AM8 and PM1..PM13 are half hours from 08:00 and 12:00. */
+    private static String scopeLabel(String code) {
+        return slot(code, 0).substring(0, 5) + "-" + slot(code, 1).substring(0, 5);   // as the app's TIME_SCOPES
+    }
+
     private static String slot(String code, int plus) {
-        Matcher m = Pattern.compile("(AM|PM)(\\d+)").matcher(String.valueOf(code));
-        if (!m.matches()) return null;
+        Matcher m = Pattern.compile("(AM|PM)(\\d+)").matcher(code);
+        m.matches();
         int minutes = (m.group(1).equals("AM") ? 8 * 60 : 12 * 60) + (Integer.parseInt(m.group(2)) - 1 + plus) * 30;
         return String.format("%02d:%02d:00", minutes / 60, minutes % 60);
     }
