@@ -59,4 +59,20 @@ public class ActivityStack {
     public void removeActivity(Activity activity) {
         activities.remove(activity);
     }
+
+    /**
+     * Finishes every activity but the newest, which stays the only one on the stack.
+     */
+    public void clearOthers() {
+        Activity keep = activities.empty() ? null : activities.peek();
+        while (!activities.empty()) {
+            Activity activity = activities.pop();
+            if (activity != null && activity != keep) {
+                activity.finish();
+            }
+        }
+        if (keep != null) {
+            activities.push(keep);
+        }
+    }
 }

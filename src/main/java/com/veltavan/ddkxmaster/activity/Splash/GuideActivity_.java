@@ -52,6 +52,13 @@ public final class GuideActivity_ extends GuideActivity
     setContentView(R.layout.activity_guide);
   }
 
+  // HasViews asks for View findViewById(int); the platform's generic one does not stand for it.
+  @Override
+  public View findViewById(int id)
+  {
+    return super.findViewById(id);
+  }
+
   @Override
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {

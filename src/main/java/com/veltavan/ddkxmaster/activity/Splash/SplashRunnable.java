@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.veltavan.ddkxmaster.activity.home.HomeActivity_;
 import com.veltavan.ddkxmaster.activity.login.LoginActivity_;
 
-import util.StoreUtils;
+import app.core.LocationStore;
 import util.StringUtils;
 
  /**
@@ -23,10 +23,10 @@ import util.StringUtils;
      public void run() {
          // First launch shows the guide and clears the flag, so the guide appears only once.
          // Otherwise an empty stored "id" means login is needed; any other value goes to home.
-         if (StoreUtils.isFirstStart( splashActivity.mContext)) {
+         if (LocationStore.isGuide( splashActivity.mContext)) {
              Intent localIntent3 = new Intent( splashActivity,  GuideActivity_.class);
               splashActivity.startActivity(localIntent3);
-             StoreUtils.setFirstStart( splashActivity.mContext,false);
+             LocationStore.saveGuide( splashActivity.mContext,false);
          } else if (StringUtils.isEmpty( splashActivity.prefs.getString("id", ""))) {
              Intent localIntent1 = new Intent( splashActivity,  LoginActivity_.class);
              splashActivity.startActivity(localIntent1);

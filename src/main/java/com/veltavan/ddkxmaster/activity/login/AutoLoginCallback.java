@@ -8,8 +8,8 @@ import com.veltavan.ddkxmaster.net.ApiCallback;
 
 import app.belreria.model.ApiResponse;
 import app.belreria.model.UserProfile;
+import app.core.LocationStore;
 
-import util.LocationStore;
 import util.StringUtils;
 
 /**
@@ -25,25 +25,25 @@ class AutoLoginCallback extends ApiCallback<ApiResponse<UserProfile>> {
     }
 
     @Override
-    public void onError(Request request, Exception e) {
+    public void onFailure(Request request, Exception e) {
 
         activity.showToastRes(R.string.network_exception);
 
     }
 
     @Override
-    public void onResponse(ApiResponse<UserProfile> response) {
+    public void onSuccess(ApiResponse<UserProfile> response) {
 
         if (StringUtils.isSuccess(response.getStatus())) {
 
             UserProfile detail = response.getDetail();
 
-            LocationStore.save(activity, detail);
+            LocationStore.saveUser(activity, detail);
 
             if (detail.getIsSameCid().equals("0")) {
 
                 PushManager.getInstance().turnOnPush(activity);
-                LocationStore.setPushDisabled(activity, false);
+                LocationStore.saveIntFormState(activity, false);
 
             }
 

@@ -14,8 +14,8 @@ import android.animation.ValueAnimator;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.ActivityStack;
-import util.LocationStore;
+import app.core.ActivityStack;
+import app.core.LocationStore;
 
 /**
  * Phone-number and verification-code login screen for the worker account, with auto-login when a
@@ -40,26 +40,26 @@ public class LoginActivity extends BaseActivity {
      */
     void initViews() {
 
-        ActivityStack.getInstance().addActivity(this);
+        ActivityStack.getInstance().pushActivity(this);
 
         // Leaves the login screen as the only tracked activity, so backing out of login does not
         // return to a screen that needs a session.
         ActivityStack.getInstance().clearOthers();
 
-        if (LocationStore.load(this) != null) {
+        if (LocationStore.getSavedAccount(this) != null) {
 
             // A non-empty saved password means the user logged in before; it triggers auto-login
             // instead of showing the form.
-            if (!LocationStore.load(this).getPassword().equals("")) {
+            if (!LocationStore.getSavedAccount(this).getPassword().equals("")) {
 
-                autoLogin(LocationStore.load(this));
+                autoLogin(LocationStore.getSavedAccount(this));
 
             } else {
 
                 // Without a password, only the saved account is pre-filled and the code button
                 // enabled, because the text watcher is not attached yet and would not react to
                 // this setText.
-                phoneEditText.setText(LocationStore.load(this).getAccount());
+                phoneEditText.setText(LocationStore.getSavedAccount(this).getAccount());
 
                 phoneNumber = phoneEditText.getText().toString();
 
@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity {
      * Sends the saved account, password and last login time, plus the push client id, so the
      * server can bind push to this device.
      */
-    void autoLogin(LocationStore.Account user) {
+    void autoLogin(LocationStore.SavedAccount user) {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("cmd", "appuserService.doAutoLogin");

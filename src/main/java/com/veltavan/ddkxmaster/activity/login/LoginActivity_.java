@@ -54,6 +54,12 @@ public final class LoginActivity_ extends LoginActivity
         tracker.notifyViewChanged(this);
     }
 
+    // HasViews asks for View findViewById(int); the platform's generic one does not stand for it.
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API level 5 there is no framework dispatch of onBackPressed, so the first back-key

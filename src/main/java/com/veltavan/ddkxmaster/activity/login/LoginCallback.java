@@ -8,9 +8,9 @@ import com.veltavan.ddkxmaster.net.ApiCallback;
 
 import app.belreria.model.ApiResponse;
 import app.belreria.model.UserProfile;
+import app.core.LocationStore;
 
 import util.AppLogger;
-import util.LocationStore;
 import util.StringUtils;
 
 /**
@@ -25,7 +25,7 @@ class LoginCallback extends ApiCallback<ApiResponse<UserProfile>> {
     }
 
     @Override
-    public void onError(Request request, Exception e) {
+    public void onFailure(Request request, Exception e) {
 
         AppLogger.log("tag", e.toString());
         activity.showToastRes(R.string.network_exception);
@@ -35,19 +35,19 @@ class LoginCallback extends ApiCallback<ApiResponse<UserProfile>> {
     }
 
     @Override
-    public void onResponse(ApiResponse<UserProfile> response) {
+    public void onSuccess(ApiResponse<UserProfile> response) {
 
         if (StringUtils.isSuccess(response.getStatus())) {
 
             UserProfile detail = response.getDetail();
 
-            LocationStore.save(activity, detail);
+            LocationStore.saveUser(activity, detail);
 
             // An isSameCid value of "0" turns push on and clears the stored push-disabled flag.
             if (detail.getIsSameCid().equals("0")) {
 
                 PushManager.getInstance().turnOnPush(activity);
-                LocationStore.setPushDisabled(activity, false);
+                LocationStore.saveIntFormState(activity, false);
 
             }
 

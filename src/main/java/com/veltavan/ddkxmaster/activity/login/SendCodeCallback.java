@@ -18,12 +18,12 @@ class SendCodeCallback extends ApiCallback<ApiResponse<Object>> {
     }
 
     @Override
-    public void onError(Request request, Exception e) {
+    public void onFailure(Request request, Exception e) {
 
     }
 
     @Override
-    public void onResponse(ApiResponse<Object> response) {
+    public void onSuccess(ApiResponse<Object> response) {
 
     }
 }
