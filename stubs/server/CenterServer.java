@@ -76,7 +76,7 @@ public class CenterServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private final Random random = new SecureRandom();
-    private final long startedAt = System.currentTimeMillis();
+    private final long startedAt = now();
     private final Map<String, Person> users = new LinkedHashMap<>();      // by id: owners and workers
     private final Map<String, Person> workers = new HashMap<>();          // by account
     private final Map<String, String> codes = new HashMap<>();            // account -> last SMS code
@@ -193,7 +193,7 @@ public class CenterServer {
         p.id = String.valueOf(nextUser++);
         p.account = account;
         p.type = type;
-        p.createTime = time(System.currentTimeMillis());
+        p.createTime = time(now());
         users.put(p.id, p);
         return p;
     }
@@ -368,7 +368,7 @@ public class CenterServer {
     private Map<String, Object> profile(Person w, String cid) {
         String same = cid != null && cid.equals(w.cid) ? "1" : "0";
         if (cid != null) w.cid = cid;
-        w.lastLoginTime = time(System.currentTimeMillis());
+        w.lastLoginTime = time(now());
         int done = 0;
         for (Order o : orders.values()) if (o.worker == w && o.status.equals("2")) done++;
         return obj("account", w.account, "createTime", w.createTime, "belreriaGrade", w.grade, "belreriaId", "1",
@@ -430,7 +430,7 @@ public class CenterServer {
         if (!o.status.equals("0")) return fail(TAKEN, "该单已被抢");
         o.status = "1";
         o.worker = w;
-        o.grabTime = time(System.currentTimeMillis());
+        o.grabTime = time(now());
         o.grabId = String.valueOf(nextGrab++);
         addTip(w, o, "0", "抢单成功", "您已抢到订单" + o.orderNo + "，请于" + o.day + " " + scopeLabel(o.scope)
                 + "上门服务，地址：" + o.address, o.grabTime);
@@ -454,7 +454,7 @@ public class CenterServer {
         }
         o.status = status;
         addTip(o.worker, o, "0", "订单" + title, "订单" + o.orderNo + title + "，地址：" + o.address,
-                time(System.currentTimeMillis()));
+                time(now()));
         return new Reply(OK, status.equals("7") ? "开工成功" : "收工成功", order(o, place(o.worker)));
     }
 
@@ -517,7 +517,7 @@ public class CenterServer {
         if (!users.containsKey(String.valueOf(userId))) return fail(NO_USER, "用户不存在");
         if (content == null) return fail(BAD_PARAM, "内容不能为空");
         opinions.add(obj("id", opinions.size() + 1, "appuserId", userId, "appuserType", v(p, "appuserType"),
-                "content", content, "createTime", time(System.currentTimeMillis())));
+                "content", content, "createTime", time(now())));
         Reply r = new Reply(OK, "反馈成功", null);
         r.note = "意见 #" + opinions.size();
         return r;
@@ -677,6 +677,11 @@ public class CenterServer {
         byte[] b = new byte[n];
         random.nextBytes(b);
         return String.format("%0" + 2 * n + "x", new java.math.BigInteger(1, b));
+    }
+
+    /** Wall-clock time; System.currentTimeMillis would give Robolectric's paused clock when tests load this class. */
+    private static long now() {
+        return java.time.Instant.now().toEpochMilli();
     }
 
     private static String time(long millis) {
