@@ -9,23 +9,26 @@ import android.widget.EditText;
 import com.veltavan.ddkxmaster.R;
 
 import device.sdk.SdkVersion;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds adviceContent from the layout, then calls initViews.
  */
 public final class AdviceActivity_ extends AdviceActivity
-    implements inject.ViewFinder, inject.ViewInjectCallback {
+    implements HasViews, OnViewChangedListener {
 
-    private final inject.ViewInjector tracker = new inject.ViewInjector();
+    private final OnViewChangedNotifier tracker = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The injector is current only during super.onCreate; the previous one is restored
         // afterwards.
-        inject.ViewInjector previousViewFinder = inject.ViewInjector.setCurrent(tracker);
+        OnViewChangedNotifier previousViewFinder = OnViewChangedNotifier.replaceNotifier(tracker);
         initTracker(savedInstanceState);
         super.onCreate(savedInstanceState);
-        inject.ViewInjector.setCurrent(previousViewFinder);
+        OnViewChangedNotifier.replaceNotifier(previousViewFinder);
         // setContentView triggers notifyViewsChanged, which binds the view and calls initViews.
         setContentView(R.layout.activity_advice);
     }
@@ -33,19 +36,25 @@ public final class AdviceActivity_ extends AdviceActivity
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        tracker.notifyViewsChanged(this);
+        tracker.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        tracker.notifyViewsChanged(this);
+        tracker.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        tracker.notifyViewsChanged(this);
+        tracker.notifyViewChanged(this);
+    }
+
+    // HasViews asks for View findViewById(int); the platform's generic one does not stand for it.
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override
@@ -60,11 +69,11 @@ public final class AdviceActivity_ extends AdviceActivity
     }
 
     private void initTracker(Bundle savedInstanceState) {
-        inject.ViewInjector.registerCallback(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void injectViews(inject.ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         adviceContent = (EditText) finder.findViewById(R.id.advice_content);
         initViews();
     }

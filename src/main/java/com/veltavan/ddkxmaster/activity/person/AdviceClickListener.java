@@ -2,7 +2,7 @@ package com.veltavan.ddkxmaster.activity.person;
 
 import android.view.View;
 
-import com.veltavan.ddkxmaster.net.HttpRequest.RequestBuilder;
+import com.veltavan.ddkxmaster.net.HttpHelper.RequestBuilder;
 
 import java.util.HashMap;
 import java.util.Map;

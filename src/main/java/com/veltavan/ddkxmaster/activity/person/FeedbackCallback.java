@@ -14,12 +14,12 @@ class FeedbackCallback extends ApiCallback<ApiResponse<Object>> {
     }
 
     @Override
-    public void onError(Request request, Exception e) {
+    public void onFailure(Request request, Exception e) {
         this.holder.activity.showToastText("网络异常");
     }
 
     @Override
-    public void onResponse(ApiResponse<Object> response) {
+    public void onSuccess(ApiResponse<Object> response) {
         if(StringUtils.isSuccess(response.getStatus())) {
             this.holder.activity.showToastText("反馈成功，谢谢您的反馈");
             this.holder.activity.finish();

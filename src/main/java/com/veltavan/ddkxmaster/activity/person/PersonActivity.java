@@ -9,11 +9,10 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.veltavan.ddkxmaster.R;
 import com.veltavan.ddkxmaster.base.BaseActivity;
 import com.veltavan.ddkxmaster.view.RatingView;
-
-import assist.ImageScaleType;
 
 /**
  * Profile summary screen that reads its values from prefs and links to the sub-screens.
@@ -38,7 +37,7 @@ public class PersonActivity extends BaseActivity {
 
         setLeftTitle(0, R.drawable.ic_back);
 
-        nicknameText.setText(prefs.getString("nickName", "师傅"));
+        nicknameText.setText(prefs.getString("nickname", "师傅"));
 
         // A missing grade defaults to "0"; a stored value that is not numeric makes parseDouble
         // throw.
@@ -84,8 +83,7 @@ public class PersonActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        // Read on every resume, so changes made in the profile-edit screen appear on return; this
-        // key is "nickname", while initViews reads "nickName".
+        // Read on every resume, so changes made in the profile-edit screen appear on return.
         nicknameText.setText(prefs.getString("nickname", "师傅"));
 
         ImageLoader.getInstance().displayImage(prefs.getString("picUrl", ""), avatarImage, avatarOptions);

@@ -12,12 +12,15 @@ import com.veltavan.ddkxmaster.R;
 import com.veltavan.ddkxmaster.view.RatingView;
 
 import device.sdk.SdkVersion;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class PersonActivity_ extends PersonActivity
-    implements inject.ViewFinder, inject.ViewInjectCallback
+    implements HasViews, OnViewChangedListener
 {
 
-    private final inject.ViewInjector viewInjector = new inject.ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public PersonActivity_()
     {
@@ -25,17 +28,19 @@ public final class PersonActivity_ extends PersonActivity
 
     private void registerInjector(Bundle bundle)
     {
-        inject.ViewInjector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void injectViews(inject.ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
         nicknameText = (TextView)viewfinder.findViewById(R.id.person_nickname);
         contentLayout = (LinearLayout)viewfinder.findViewById(R.id.person_update_ll);
         avatarImage = (ImageView)viewfinder.findViewById(R.id.person_avatar);
         orderCountText = (TextView)viewfinder.findViewById(R.id.person_account);
         starRating = (RatingView)viewfinder.findViewById(R.id.ratingbar);
+        if(contentLayout != null)
+            contentLayout.setOnClickListener(new PersonUpdateClickListener(this));
         View view = viewfinder.findViewById(R.id.person_order);
         if(view != null)
             view.setOnClickListener(new PersonOrderClickListener(this));
@@ -55,11 +60,17 @@ public final class PersonActivity_ extends PersonActivity
     public void onCreate(Bundle bundle)
     {
         // this activity's injector is current while the superclass is created
-        inject.ViewInjector viewinjector = inject.ViewInjector.swap(viewInjector);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         registerInjector(bundle);
         super.onCreate(bundle);
-        inject.ViewInjector.swap(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
         setContentView(R.layout.activity_person);
+    }
+
+    // HasViews asks for View findViewById(int); the platform's generic one does not stand for it.
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override
@@ -74,20 +85,20 @@ public final class PersonActivity_ extends PersonActivity
     public void setContentView(int i)
     {
         super.setContentView(i);
-        viewInjector.inject(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        viewInjector.inject(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        viewInjector.inject(this);
+        viewInjector.notifyViewChanged(this);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.veltavan.ddkxmaster.R;
 import com.veltavan.ddkxmaster.base.BaseActivity;
 import com.veltavan.ddkxmaster.net.DownLoadApkService;
-import com.veltavan.ddkxmaster.net.HttpRequest.RequestBuilder;
+import com.veltavan.ddkxmaster.net.HttpHelper.RequestBuilder;
 import com.veltavan.ddkxmaster.view.CustomDialog;
 import com.veltavan.ddkxmaster.view.SlideSwitch;
 
@@ -129,7 +129,7 @@ public class PersonSettingActivity extends BaseActivity
         return flag;
     }
 
-    private double toMegabytes(int i)
+    double toMegabytes(int i)
     {
         double d = i / 1.048576E06;
         DecimalFormat decimalformat = new DecimalFormat();
@@ -137,7 +137,7 @@ public class PersonSettingActivity extends BaseActivity
         return String.valueOf(d).length() >= decimalformat.format(d).length() ? Double.parseDouble(decimalformat.format(d)) : d;
     }
 
-    private void showUpdateDialog(String s)
+    void showUpdateDialog(String s)
     {
         dialog = new Dialog(this, R.style.Dialog);
         dialog.requestWindowFeature(1);
@@ -202,8 +202,8 @@ public class PersonSettingActivity extends BaseActivity
 			builder = new CustomDialog.Builder(PersonSettingActivity.this);
 			builder.setCancelable(false);
 			builder.setMessage("你确定要清空缓存吗？");
-			builder.setNegativeButton("取消", new ClearCacheConfirmListener(this));
-			builder.setPositiveButton("确定", new CacheDialogDismissListener(this));
+			builder.setNegativeButton("取消", new CacheDialogDismissListener(this));
+			builder.setPositiveButton("确定", new ClearCacheConfirmListener(this));
 			builder.create().show();
 			break;
 		case R.id.set_update:

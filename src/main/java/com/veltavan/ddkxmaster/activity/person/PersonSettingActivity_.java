@@ -10,12 +10,15 @@ import com.veltavan.ddkxmaster.R;
 import com.veltavan.ddkxmaster.view.SlideSwitch;
 
 import device.sdk.SdkVersion;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class PersonSettingActivity_ extends PersonSettingActivity
-    implements inject.ViewFinder, inject.ViewInjectCallback
+    implements HasViews, OnViewChangedListener
 {
 
-    private final inject.ViewInjector viewInjector = new inject.ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public PersonSettingActivity_()
     {
@@ -23,11 +26,11 @@ public final class PersonSettingActivity_ extends PersonSettingActivity
 
     private void registerInjector(Bundle bundle)
     {
-        inject.ViewInjector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void injectViews(inject.ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
         quitView = (TextView)viewfinder.findViewById(R.id.set_quit);
         cacheSizeView = (TextView)viewfinder.findViewById(R.id.tv_temp);
@@ -47,11 +50,17 @@ public final class PersonSettingActivity_ extends PersonSettingActivity
     public void onCreate(Bundle bundle)
     {
         // this activity's injector is current while the superclass is created
-        inject.ViewInjector viewinjector = inject.ViewInjector.swap(viewInjector);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         registerInjector(bundle);
         super.onCreate(bundle);
-        inject.ViewInjector.swap(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
         setContentView(R.layout.activity_person_set);
+    }
+
+    // HasViews asks for View findViewById(int); the platform's generic one does not stand for it.
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override
@@ -66,20 +75,20 @@ public final class PersonSettingActivity_ extends PersonSettingActivity
     public void setContentView(int i)
     {
         super.setContentView(i);
-        viewInjector.inject(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        viewInjector.inject(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        viewInjector.inject(this);
+        viewInjector.notifyViewChanged(this);
     }
 }

@@ -13,17 +13,17 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.veltavan.ddkxmaster.R;
 import com.veltavan.ddkxmaster.base.BaseActivity;
-import com.veltavan.ddkxmaster.net.HttpRequest.RequestBuilder;
+import com.veltavan.ddkxmaster.net.HttpHelper.RequestBuilder;
 import com.veltavan.ddkxmaster.view.AvatarPopupWindow;
 import com.veltavan.ddkxmaster.view.CircleImageView;
 
 import java.io.File;
 import java.util.HashMap;
 
-import image.ScaleType;
-import util.BitmapSaver;
+import app.core.BitmapSaver;
 import util.ImageCropper;
 
 public class PesronDataActivity extends BaseActivity
@@ -36,7 +36,7 @@ public class PesronDataActivity extends BaseActivity
         imageFile = null;
         avatarPath = null;
         picUrl = null;
-        popupClickListener = new AvatarPopupClickListener(this);
+        popupClickListener = new PhotoSourceClickListener(this);
     }
 
     private void handleCropResult(Intent intent)
@@ -46,7 +46,7 @@ public class PesronDataActivity extends BaseActivity
         {
             Bitmap bitmap = (Bitmap)bundle.getParcelable("data");
             headImage.setImageBitmap(bitmap);
-            avatarPath = BitmapSaver.save(bitmap);
+            avatarPath = BitmapSaver.saveBitmap(bitmap);
         }
     }
 
@@ -70,13 +70,13 @@ public class PesronDataActivity extends BaseActivity
         if(imageFile == null)
         {
             ProfileSaveFailureCallback profilesavefailurecallback = new ProfileSaveFailureCallback(this);
-            ((RequestBuilder) (obj)).executeWithContext(profilesavefailurecallback, this);
+            ((RequestBuilder) (obj)).execute(profilesavefailurecallback, this);
             return;
         } else
         {
             ProfileUpdateCallback profileupdatecallback = new ProfileUpdateCallback(this);
             obj = ((RequestBuilder) (obj)).file(new Pair<String, File>("pic", imageFile));
-            ((RequestBuilder) (obj)).executeWithContext(profileupdatecallback, this);
+            ((RequestBuilder) (obj)).execute(profileupdatecallback, this);
         }
     }
 
@@ -86,8 +86,9 @@ public class PesronDataActivity extends BaseActivity
         setCenterTitleText("\u4E2A\u4EBA\u4FE1\u606F");
         picUrl = prefs.getString("picUrl", "");
         accountView.setText(prefs.getString("account", ""));
-        DisplayImageOptions options = (new DisplayImageOptions.Builder()).a(R.drawable.ic_defaultavatar).c(R.drawable.ic_defaultavatar).b(R.drawable.ic_defaultavatar).a(true).b(true).a(ScaleType.EXACTLY).bitmapConfig(android.graphics.Bitmap.Config.RGB_565).a();
-        ImageLoader.a().displayImage(picUrl, headImage, options);
+        nicknameEdit.setText(prefs.getString("nickname", ""));
+        DisplayImageOptions options = (new DisplayImageOptions.Builder()).showImageOnLoading(R.drawable.ic_defaultavatar).showImageForEmptyUri(R.drawable.ic_defaultavatar).showImageOnFail(R.drawable.ic_defaultavatar).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(android.graphics.Bitmap.Config.RGB_565).build();
+        ImageLoader.getInstance().displayImage(picUrl, headImage, options);
     }
 
     void onViewClick(View view)

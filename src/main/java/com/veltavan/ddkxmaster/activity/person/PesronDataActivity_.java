@@ -12,12 +12,15 @@ import com.veltavan.ddkxmaster.R;
 import com.veltavan.ddkxmaster.view.CircleImageView;
 
 import device.sdk.SdkVersion;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class PesronDataActivity_ extends PesronDataActivity
-    implements inject.ViewFinder, inject.ViewInjectCallback
+    implements HasViews, OnViewChangedListener
 {
 
-    private final inject.ViewInjector viewInjector = new inject.ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public PesronDataActivity_()
     {
@@ -25,11 +28,11 @@ public final class PesronDataActivity_ extends PesronDataActivity
 
     private void registerInjector(Bundle bundle)
     {
-        inject.ViewInjector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void injectViews(inject.ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
         nicknameEdit = (EditText)viewfinder.findViewById(R.id.data_nickname);
         locationAnchor = (LinearLayout)viewfinder.findViewById(R.id.data_location);
@@ -48,11 +51,17 @@ public final class PesronDataActivity_ extends PesronDataActivity
     public void onCreate(Bundle bundle)
     {
         // this activity's injector is current while the superclass is created
-        inject.ViewInjector viewinjector = inject.ViewInjector.swap(viewInjector);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         registerInjector(bundle);
         super.onCreate(bundle);
-        inject.ViewInjector.swap(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
         setContentView(R.layout.activity_personaldata);
+    }
+
+    // HasViews asks for View findViewById(int); the platform's generic one does not stand for it.
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override
@@ -67,20 +76,20 @@ public final class PesronDataActivity_ extends PesronDataActivity
     public void setContentView(int i)
     {
         super.setContentView(i);
-        viewInjector.inject(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        viewInjector.inject(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        viewInjector.inject(this);
+        viewInjector.notifyViewChanged(this);
     }
 }

@@ -12,7 +12,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import util.BitmapSaver;
+import app.core.BitmapSaver;
 
 class PhotoSourceClickListener implements View.OnClickListener {
     final PesronDataActivity activity;
@@ -34,7 +34,7 @@ class PhotoSourceClickListener implements View.OnClickListener {
                 date = new Date(System.currentTimeMillis());
                 sdf = new SimpleDateFormat("\'IMG\'_yyyyMMddHHmmss");
                 this.activity.pictureName = sdf.format(date);
-                BitmapSaver.prepare();
+                BitmapSaver.createCameraDir();
                 takePhotoIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                 takePhotoIntent.putExtra("output", Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/DCIM/Camera", this.activity.pictureName + ".jpg")));
                 this.activity.startActivityForResult(takePhotoIntent, 2);

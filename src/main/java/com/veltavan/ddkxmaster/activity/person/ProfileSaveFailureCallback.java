@@ -5,8 +5,8 @@ import com.veltavan.ddkxmaster.net.ApiCallback;
 
 import app.belreria.model.ApiResponse;
 import app.belreria.model.UserUpdateInfo;
+import app.core.LocationStore;
 import util.AppLogger;
-import util.LocationStore;
 import util.StringUtils;
 
 class ProfileSaveFailureCallback extends ApiCallback<ApiResponse<UserUpdateInfo>> {
@@ -17,15 +17,15 @@ class ProfileSaveFailureCallback extends ApiCallback<ApiResponse<UserUpdateInfo>
     }
 
     @Override
-    public void onError(Request request, Exception e) {
+    public void onFailure(Request request, Exception e) {
         this.activity.showToastText("保存失败，请重试！");
     }
 
     @Override
-    public void onResponse(ApiResponse<UserUpdateInfo> response) {
+    public void onSuccess(ApiResponse<UserUpdateInfo> response) {
         AppLogger.log("tag", response.toString());
         if(StringUtils.isSuccess(response.getStatus()) && response.getDetail() != null) {
-            LocationStore.save(this.activity, response.getDetail());
+            LocationStore.saveNickname(this.activity, response.getDetail());
             this.activity.showToastText("更新成功");
         }
 

@@ -5,7 +5,7 @@ import com.veltavan.ddkxmaster.net.ApiCallback;
 
 import app.belreria.model.ApiResponse;
 import app.belreria.model.UserUpdateInfo;
-import util.LocationStore;
+import app.core.LocationStore;
 import util.StringUtils;
 
 class ProfileUpdateCallback extends ApiCallback<ApiResponse<UserUpdateInfo>> {
@@ -16,14 +16,14 @@ class ProfileUpdateCallback extends ApiCallback<ApiResponse<UserUpdateInfo>> {
     }
 
     @Override
-    public void onError(Request request, Exception e) {
+    public void onFailure(Request request, Exception e) {
         this.activity.showToastText("保存失败，请重试！");
     }
 
     @Override
-    public void onResponse(ApiResponse<UserUpdateInfo> response) {
+    public void onSuccess(ApiResponse<UserUpdateInfo> response) {
         if(StringUtils.isSuccess(response.getStatus()) && response.getDetail() != null) {
-            LocationStore.save(this.activity, response.getDetail());
+            LocationStore.saveNickname(this.activity, response.getDetail());
             this.activity.showToastText("更新成功");
         }
 

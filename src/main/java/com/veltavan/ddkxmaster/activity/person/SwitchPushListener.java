@@ -5,15 +5,15 @@ import android.content.Context;
 import com.igexin.sdk.PushManager;
 import com.veltavan.ddkxmaster.view.SlideSwitch;
 
-import util.StateSaver;
+import app.core.LocationStore;
 
 class SwitchPushListener
   implements SlideSwitch.SlideSwitchListener
 {
     @Override
-    public void onSwitchChanged(boolean flag)
+    public void onCheckedChanged(boolean flag)
     {
-        StateSaver.setPushEnabled(activity, flag);
+        LocationStore.saveIntFormState(activity, flag);
         if(activity.slideSwitch.isChecked())
         {
             PushManager pushmanager = PushManager.getInstance();

@@ -19,12 +19,12 @@ class VersionCheckCallback extends ApiCallback<ApiResponse<AppUpdateInfo>> {
     }
 
     @Override
-    public void onError(Request request, Exception e) {
+    public void onFailure(Request request, Exception e) {
         AppLogger.log("tag", e.toString());
     }
 
     @Override
-    public void onResponse(ApiResponse<AppUpdateInfo> response) {
+    public void onSuccess(ApiResponse<AppUpdateInfo> response) {
         if(StringUtils.isSuccess(response.getStatus())) {
             AppUpdateInfo updateInfo = response.getDetail();
             if(updateInfo.getUpdateInstall().equals("YES")) {
