@@ -67,6 +67,12 @@ public final class HomeActivity_
     initView();
   }
 
+  // HasViews asks for View findViewById(int); the platform's generic one does not stand for it.
+  @Override
+  public View findViewById(int id) {
+    return super.findViewById(id);
+  }
+
   @Override
   public void onCreate(Bundle savedInstanceState)
   {

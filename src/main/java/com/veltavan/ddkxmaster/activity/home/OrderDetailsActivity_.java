@@ -25,6 +25,12 @@ public final class OrderDetailsActivity_ extends OrderDetailsActivity
    */
   private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
+  // HasViews asks for View findViewById(int); the platform's generic one does not stand for it.
+  @Override
+  public View findViewById(int id) {
+    return super.findViewById(id);
+  }
+
   @Override
   public void onCreate(Bundle savedInstanceState) {
     OnViewChangedNotifier innerViewInjector = OnViewChangedNotifier.replaceNotifier(injector);

@@ -22,6 +22,12 @@ public final class ScreeningActivity_ extends ScreeningActivity
 
   private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
+  // HasViews asks for View findViewById(int); the platform's generic one does not stand for it.
+  @Override
+  public View findViewById(int id) {
+    return super.findViewById(id);
+  }
+
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // The own notifier is made current while super.onCreate runs, then the earlier one is put
