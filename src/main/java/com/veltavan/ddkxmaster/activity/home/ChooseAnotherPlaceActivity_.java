@@ -47,6 +47,12 @@ public final class ChooseAnotherPlaceActivity_ extends ChooseAnotherPlaceActivit
     initMap();
   }
 
+  // HasViews asks for View findViewById(int); the platform's generic one does not stand for it.
+  @Override
+  public View findViewById(int id) {
+    return super.findViewById(id);
+  }
+
   @Override
   public void onCreate(Bundle paramBundle)
   {

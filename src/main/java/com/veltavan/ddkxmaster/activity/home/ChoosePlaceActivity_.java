@@ -40,6 +40,12 @@ public final class ChoosePlaceActivity_
     initMap();
   }
 
+  // HasViews asks for View findViewById(int); the platform's generic one does not stand for it.
+  @Override
+  public View findViewById(int id) {
+    return super.findViewById(id);
+  }
+
   @Override
   public void showAddressInfo(ReverseGeoCodeResult reversegeocoderesult){
     handler.post(new ChoosePlaceResultRunnable(this,reversegeocoderesult));

@@ -20,6 +20,12 @@ public final class SearchAddressActivity_ extends SearchAddressActivity
 
   private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
+  // HasViews asks for View findViewById(int); the platform's generic one does not stand for it.
+  @Override
+  public View findViewById(int id) {
+    return super.findViewById(id);
+  }
+
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // The activity's notifier is made current during super.onCreate and the earlier one is put
