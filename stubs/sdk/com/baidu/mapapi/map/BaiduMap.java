@@ -2,8 +2,12 @@
  * Stand-in for the Baidu map SDK's BaiduMap, without rendering: keeps what the app sets (centre,
  * my-location data and flag, overlays, info window) and reports each move of the centre (animated
  * by the app or dragged on the MapView) to its OnMapStatusChangeListener as start, change, finish.
+ * The info window's view is shown in the middle of the MapView, raised by its offset.
  */
 package com.baidu.mapapi.map;
+
+import android.view.Gravity;
+import android.widget.FrameLayout;
 
 import com.baidu.mapapi.model.LatLng;
 
@@ -26,7 +30,10 @@ public class BaiduMap {
     private InfoWindow infoWindow;
     private OnMapStatusChangeListener statusListener;
 
-    BaiduMap() {
+    private final MapView view;
+
+    BaiduMap(MapView view) {
+        this.view = view;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
@@ -84,14 +91,19 @@ public class BaiduMap {
 
     public void clear() {
         overlays.clear();
-        infoWindow = null;
+        if (infoWindow != null) {
+            view.removeView(infoWindow.view);
+            infoWindow = null;
+        }
     }
 
     public void showInfoWindow(InfoWindow window) {
+        if (infoWindow != null) {
+            view.removeView(infoWindow.view);
+        }
         infoWindow = window;
-    }
-
-    public InfoWindow getInfoWindow() {
-        return infoWindow;
+        window.view.setTranslationY(window.yOffset);
+        view.addView(window.view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 }

@@ -17,8 +17,4 @@ public final class InfoWindow {
         this.position = position;
         this.yOffset = yOffset;
     }
-
-    public View getView() {
-        return view;
-    }
 }

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Baidu map SDK's MapView: a plain view (no tiles) holding a BaiduMap. Dragging
- * it moves the map's centre, 0.00001 degree per pixel, reported to the map's listener.
+ * Stand-in for the Baidu map SDK's MapView: a plain view (no tiles) holding a BaiduMap and showing
+ * its info window. Dragging it moves the map's centre, 0.00001 degree per pixel, reported to the
+ * map's listener.
  */
 package com.baidu.mapapi.map;
 
@@ -13,7 +14,7 @@ import com.baidu.mapapi.model.LatLng;
 
 public class MapView extends FrameLayout {
     private static final double DEGREES_PER_PIXEL = 0.00001;
-    private final BaiduMap map = new BaiduMap();
+    private final BaiduMap map = new BaiduMap(this);
     private float lastX, lastY;
 
     public MapView(Context context) {

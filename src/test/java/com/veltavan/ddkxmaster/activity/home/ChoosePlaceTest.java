@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
-import android.view.View;
 import android.widget.TextView;
 
 import com.veltavan.ddkxmaster.R;
@@ -52,11 +51,10 @@ public class ChoosePlaceTest {
         assertEquals("31.97933", prefs.getString("latitude", null));
         assertEquals("118.758963", prefs.getString("longitude", null));
 
-        View info = a.baiduMap.getInfoWindow().getView();
-        assertEquals("雨花客厅", ((TextView) info.findViewById(R.id.tv_place)).getText().toString());
-        assertEquals("雨花台区雨花大道2号", ((TextView) info.findViewById(R.id.tv_address_detail)).getText().toString());
+        assertEquals("雨花客厅", ((TextView) a.findViewById(R.id.tv_place)).getText().toString());
+        assertEquals("雨花台区雨花大道2号", ((TextView) a.findViewById(R.id.tv_address_detail)).getText().toString());
 
-        info.findViewById(R.id.ll_more_place).performClick();
+        a.findViewById(R.id.ll_more_place).performClick();
         assertEquals(ChooseAnotherPlaceActivity_.class.getName(), started(a));
         a.findViewById(R.id.tv_search_place).performClick();
         assertEquals(SearchAddressActivity_.class.getName(), started(a));
@@ -69,6 +67,6 @@ public class ChoosePlaceTest {
         System.setProperty("ddkxmaster.location", "30.5,114.3");
         ChoosePlaceActivity_ a = start();
         assertEquals("114.3", a.getSharedPreferences("DDKXMASTER", 0).getString("longitude", null));
-        assertNull(a.baiduMap.getInfoWindow());
+        assertNull(a.findViewById(R.id.tv_place));
     }
 }
