@@ -41,6 +41,8 @@ class CountdownListener extends AnimatorListenerAdapter {
         // disabled after the countdown.
         if (!StringUtils.isEmpty(activity.phoneNumber) && activity.phoneNumber.length() == 11) {
 
+            activity.getCodeButton.setTextColor(activity.getResources().getColor(R.color.login_checkbackground));
+            activity.getCodeButton.setBackgroundResource(R.drawable.checkcode_bg_orange);
             activity.getCodeButton.setEnabled(true);
 
             activity.phoneEditText.setEnabled(true);
