@@ -49,12 +49,12 @@ class HomeDownloadReceiver extends BroadcastReceiver {
                 }
                 if (activity.progressBar != null) {
                     activity.progressBar.setProgress(newPercent);
-                    lastPercent = 100;
+                    lastPercent = newPercent;
                 }
             }
             if (newPercent != lastPercent && activity.progressBar != null) {
                 activity.progressBar.setProgress(newPercent);
-                lastPercent = 100;
+                lastPercent = newPercent;
             }
         }
         // On success, only the dialog is closed.
