@@ -45,7 +45,7 @@ public class ScopeAdapter extends BaseAdapter {
         TextView view = (TextView) (convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(R.layout.item_choice, parent, false));
         view.setText(scopes.get(position).getScope());
-        view.setSelected(scopes.get(position).isSelect());
+        view.setActivated(scopes.get(position).isSelect());
         return view;
     }
 }

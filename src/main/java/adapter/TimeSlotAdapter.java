@@ -44,7 +44,7 @@ public class TimeSlotAdapter extends BaseAdapter {
         TextView view = (TextView) (convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(R.layout.item_choice, parent, false));
         view.setText(slots.get(position).get("time"));
-        view.setSelected("true".equals(slots.get(position).get("select")));
+        view.setActivated("true".equals(slots.get(position).get("select")));
         return view;
     }
 }
