@@ -27,7 +27,8 @@ class ScreeningItemClickListener implements AdapterView.OnItemClickListener {
                 activity.scopeItems.get(i).setSelect(false);
             }
             activity.scopeItems.get(position).setSelect(true);
-            // The chosen scope goes in at index 0, ahead of any labels already in the list.
+            // The chosen scope replaces the one chosen before.
+            activity.selectedRadiusLabels.clear();
             activity.selectedRadiusLabels.add(0, activity.scopeItems.get(position).getScope());
         }
 

@@ -113,10 +113,10 @@ public class HomeRulesTest {
         type.performClick();   // off again
         s.serviceTypesLayout.getChildAt(2).performClick();
         s.scopeGridView.performItemClick(null, 1, 1);   // 3公里
-        s.scopeGridView.performItemClick(null, 2, 2);   // 5公里: each label is read at its own index
+        s.scopeGridView.performItemClick(null, 2, 2);   // 5公里 replaces 3公里
         s.findViewById(R.id.tx_title_right).performClick();
         assertEquals("3", shadowOf(s).getResultIntent().getStringExtra("serviceTypes"));
-        assertEquals("50003000", shadowOf(s).getResultIntent().getStringExtra("raidus"));
+        assertEquals("5000", shadowOf(s).getResultIntent().getStringExtra("raidus"));
 
         ScreeningActivity_ again = Robolectric.buildActivity(ScreeningActivity_.class, new Intent(
                 RuntimeEnvironment.getApplication(), ScreeningActivity_.class).putStringArrayListExtra(
