@@ -4,13 +4,9 @@ import android.content.Context;
 
 /**
  * Stand-in for the map SDK's start-up call (com.baidu.mapapi.SDKInitializer). The real one loads
- * the SDK's native parts and checks the app key; the stand-ins need neither, so it only keeps the
- * application context.
+ * the SDK's native parts and checks the app key; the stand-ins need neither, so it does nothing.
  */
 public class SDKInitializer {
-    private static Context context;
-
     public static void initialize(Context appContext) {
-        context = appContext.getApplicationContext();
     }
 }

@@ -20,18 +20,6 @@ public class ApiResponse<T> {
         return detail;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public void setDetail(T detail) {
-        this.detail = detail;
-    }
-
     @Override
     public String toString() {
         return "ApiResponse{" +

@@ -10,8 +10,6 @@ public class OrderRecord { // 消息
     private String title;
     private String content;
     private String createTime;
-    private String type;
-    private String status;
     private boolean select;
 
     public String getId() {
@@ -34,44 +32,8 @@ public class OrderRecord { // 消息
         return createTime;
     }
 
-    public String getType() {
-        return type;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
     public boolean isSelect() {
         return select;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public void setOrderId(String orderId) {
-        this.orderId = orderId;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
     }
 
     public void setIsSelect(boolean select) {

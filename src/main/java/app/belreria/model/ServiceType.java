@@ -16,12 +16,4 @@ public class ServiceType implements Serializable { // 服务类型
     public String getTypeName() {
         return typeName;
     }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public void setTypeName(String typeName) {
-        this.typeName = typeName;
-    }
 }

@@ -78,10 +78,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         }
     }
 
-    public int getTabCount() {
-        return tabsContainer.getChildCount();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
