@@ -26,7 +26,7 @@ class AdviceClickListener
           map.put("cmd", "opinionService.insertOpinion");
          map.put("appuserId", s);
          map.put("content", activity.adviceContent.getText().toString());
-         map.put("appuserType", "OWNER");
+         map.put("appuserType", "WORKER");
 
        String s1 = "http://api.example/app-api/centerHandler";
         RequestBuilder requestbuilder = new RequestBuilder();

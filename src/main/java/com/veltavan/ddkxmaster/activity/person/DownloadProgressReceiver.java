@@ -41,13 +41,13 @@ class DownloadProgressReceiver extends BroadcastReceiver {
 
                 if(this.activity.progressBar != null) {
                     this.activity.progressBar.setProgress(percent);
-                    this.lastPercent = 100;
+                    this.lastPercent = percent;
                 }
             }
 
             if(percent != this.lastPercent && this.activity.progressBar != null) {
                 this.activity.progressBar.setProgress(percent);
-                this.lastPercent = 100;
+                this.lastPercent = percent;
             }
         }
 
