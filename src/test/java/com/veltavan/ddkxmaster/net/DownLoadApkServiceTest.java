@@ -1,10 +1,9 @@
 package com.veltavan.ddkxmaster.net;
 
-import static android.os.Looper.getMainLooper;
+import static com.veltavan.ddkxmaster.StandInTest.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -86,14 +85,7 @@ public class DownLoadApkServiceTest {
     }
 
     private static void idleUntil(Recorder recorder, String action, int progress) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(getMainLooper()).idle();
-            Intent last = recorder.last(action);
-            if (last != null && last.getIntExtra("progress", 0) >= progress) {
-                return;
-            }
-            Thread.sleep(20);
-        }
+        await(() -> recorder.last(action) != null && recorder.last(action).getIntExtra("progress", 0) >= progress);
     }
 
     @Test

@@ -1,12 +1,11 @@
 package com.veltavan.ddkxmaster.net;
 
-import static android.os.Looper.getMainLooper;
+import static com.veltavan.ddkxmaster.StandInTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.util.Pair;
@@ -69,11 +68,7 @@ public class HttpHelperTest {
     }
 
     private void waitFor(TypeCallback callback) throws InterruptedException {
-        for (int i = 0; i < 250 && callback.response == null && callback.error == null; i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(getMainLooper()).idle();
+        await(() -> callback.response != null || callback.error != null);
     }
 
     private Map<String, String> params(String cmd) {

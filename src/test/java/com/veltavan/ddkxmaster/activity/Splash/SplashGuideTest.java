@@ -1,6 +1,7 @@
 package com.veltavan.ddkxmaster.activity.Splash;
 
 import static android.os.Looper.getMainLooper;
+import static com.veltavan.ddkxmaster.StandInTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,7 +32,7 @@ public class SplashGuideTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.SPLASH_DELAY));
         assertTrue(splash.isFinishing());
-        return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
+        return started(splash);
     }
 
     @Test
@@ -54,7 +55,7 @@ public class SplashGuideTest {
         assertEquals(View.GONE, guide.startButton.getVisibility());
         guide.viewPager.setCurrentItem(2);
         guide.startButton.performClick();
-        assertEquals(LoginActivity_.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity_.class.getName(), started(guide));
         assertTrue(guide.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package com.veltavan.ddkxmaster.activity.home;
 
 import static android.os.Looper.getMainLooper;
+import static com.veltavan.ddkxmaster.StandInTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,10 +37,6 @@ public class ChoosePlaceTest {
         ChoosePlaceActivity_ a = Robolectric.buildActivity(ChoosePlaceActivity_.class).setup().get();
         shadowOf(getMainLooper()).idle();
         return a;
-    }
-
-    private static String started(android.app.Activity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test

@@ -16,15 +16,13 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.igexin.sdk.PushConsts;
 import com.veltavan.ddkxmaster.R;
+import com.veltavan.ddkxmaster.StandInTest;
 import com.veltavan.ddkxmaster.net.DownLoadApkService;
 
-import org.junit.After;
 import org.junit.Assume;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,57 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.security.Permission;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import server.CenterServer;
 
 /** One test a job of the home screens, against the backend and location stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobTest {
-    static CenterServer server;
-    static JsonObject me;
-
-    @Before
-    public void up() {
-        server = CenterServer.start(0);
-        System.setProperty("ddkxmaster.server", "http://127.0.0.1:" + server.port());
-    }
-
-    @After
-    public void down() {
-        server.stop();
-        for (String p : new String[]{"ddkxmaster.server", "ddkxmaster.location", "center.latestVersion", "center.updateInstall"}) {
-            System.clearProperty(p);
-        }
-    }
-
-    /** Posts a form to the stand-in (test setup only) and answers its JSON. */
-    static JsonObject post(String... kv) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/centerHandler").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.toString().getBytes("UTF-8"));
-        return new Gson().fromJson(new String(c.getInputStream().readAllBytes(), "UTF-8"), JsonObject.class);
-    }
-
-    /** A new worker, saved as the logged-in user. */
-    static String worker(String account) throws Exception {
-        post("cmd", "appuserService.sendVerificationCode", "account", account);
-        me = post("cmd", "appuserService.doLogin", "account", account, "verificationCode",
-                server.lastCode(account)).getAsJsonObject("detail");
-        prefs().edit().putString("id", me.get("id").getAsString()).commit();
-        return me.get("id").getAsString();
-    }
+public class HomeJobTest extends StandInTest {
 
     /** The worker's place as the server holds it. */
     static String serverLatitude() throws Exception {
@@ -91,33 +44,11 @@ public class HomeJobTest {
         return d.has("latitude") ? d.get("latitude").getAsString() : null;
     }
 
-    static android.content.SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("DDKXMASTER", 0);
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        shadowOf(getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Home as the place screens open it: with an address and coordinates. */
     static HomeActivity_ home() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), HomeActivity_.class)
                 .putExtra("latitude", "31.97933").putExtra("longitude", "118.758963").putExtra("address", "雨花台区雨花大道");
         return Robolectric.buildActivity(HomeActivity_.class, i).setup().get();
-    }
-
-    static String toast() {
-        shadowOf(getMainLooper()).idle();
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static View button(Dialog d, int id) {
-        return d.findViewById(id);
     }
 
     /** Turns System.exit into a SecurityException; false where the JVM allows no security manager. */
@@ -230,7 +161,7 @@ public class HomeJobTest {
         phone.performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("确定要联系13900000001吗", ((TextView) ask.findViewById(R.id.dialog_message)).getText().toString());
-        button(ask, R.id.dialog_positive).performClick();
+        ask.findViewById(R.id.dialog_positive).performClick();
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13900000001", call.getDataString());
@@ -276,14 +207,14 @@ public class HomeJobTest {
         worker("13800000016");
         HomeActivity_ a = home();
         await(() -> a.dialog != null && a.dialog.isShowing());
-        assertEquals(View.VISIBLE, button(a.dialog, R.id.dialog_nwb_cans).getVisibility());
+        assertEquals(View.VISIBLE, a.dialog.findViewById(R.id.dialog_nwb_cans).getVisibility());
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(DownLoadApkService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(DownLoadApkService.class, service).create();   // the system's part
         Assume.assumeTrue(blockExit());
         boolean exited = false;
         try {
-            button(a.dialog, R.id.dialog_nwb_confirm).performClick();
+            a.dialog.findViewById(R.id.dialog_nwb_confirm).performClick();
             for (int i = 0; i < 250 && (!exited || a.dialog.isShowing()); i++) {
                 try {
                     shadowOf(getMainLooper()).idle();

@@ -1,13 +1,8 @@
 package com.veltavan.ddkxmaster.activity.home;
 
 import static android.os.Looper.getMainLooper;
-import static com.veltavan.ddkxmaster.activity.home.HomeJobTest.await;
 import static com.veltavan.ddkxmaster.activity.home.HomeJobTest.home;
-import static com.veltavan.ddkxmaster.activity.home.HomeJobTest.post;
-import static com.veltavan.ddkxmaster.activity.home.HomeJobTest.prefs;
 import static com.veltavan.ddkxmaster.activity.home.HomeJobTest.serverLatitude;
-import static com.veltavan.ddkxmaster.activity.home.HomeJobTest.toast;
-import static com.veltavan.ddkxmaster.activity.home.HomeJobTest.worker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,11 +14,10 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.veltavan.ddkxmaster.R;
+import com.veltavan.ddkxmaster.StandInTest;
 import com.veltavan.ddkxmaster.net.DownLoadApkService;
 
-import org.junit.After;
 import org.junit.Assume;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,18 +31,7 @@ import java.util.Arrays;
 
 /** The rules and error paths the home jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeRulesTest {
-    final HomeJobTest job = new HomeJobTest();
-
-    @Before
-    public void up() {
-        job.up();
-    }
-
-    @After
-    public void down() {
-        job.down();
-    }
+public class HomeRulesTest extends StandInTest {
 
     static HomeActivity_ located(String latLng) {
         System.setProperty("ddkxmaster.location", latLng);
@@ -151,12 +134,12 @@ public class HomeRulesTest {
         await(() -> d.order != null);
         post("cmd", "orderInfoService.grabOrderInfo", "userId", other, "orderId", "2");   // someone is quicker
         d.grabButton.performClick();
-        await(() -> "该单已被抢".equals(toast()));
+        awaitToast("该单已被抢");
         assertFalse(d.refreshNeeded);
 
         System.setProperty("ddkxmaster.server", "http://127.0.0.1:1");
         d.onActionClick(d.findViewById(R.id.grab_order));
-        await(() -> "抢单失败".equals(toast()));
+        awaitToast("抢单失败");
     }
 
     @Test

@@ -7,67 +7,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
-import android.app.Activity;
-import android.content.SharedPreferences;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.veltavan.ddkxmaster.R;
+import com.veltavan.ddkxmaster.StandInTest;
 import com.veltavan.ddkxmaster.activity.Splash.GuideActivity_;
 import com.veltavan.ddkxmaster.activity.home.HomeActivity_;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.function.BooleanSupplier;
-
-import server.CenterServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobTest {
+public class LoginJobTest extends StandInTest {
     static final String PHONE = "13900000001";
-    CenterServer server;
 
     @Before
-    public void up() {
+    public void fastCountdown() {
         ValueAnimator.setDurationScale(0.01f);   // the 60 s countdown runs in 0.6 s here
-        server = CenterServer.start(0);
-        System.setProperty("ddkxmaster.server", "http://127.0.0.1:" + server.port());
-    }
-
-    @After
-    public void down() {
-        server.stop();
-        System.clearProperty("ddkxmaster.server");
-    }
-
-    static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("DDKXMASTER", 0);
     }
 
     static LoginActivity_ open() {
         return Robolectric.buildActivity(LoginActivity_.class).setup().get();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    static String next(Activity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
     /** Taps login and waits for the toast it ends with; the login button must be usable again. */
@@ -76,7 +39,7 @@ public class LoginJobTest {
         a.phoneEditText.setText(phone);
         a.codeEditText.setText(code);
         a.loginButton.performClick();
-        await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast(toast);
         assertTrue(a.loginButton.isEnabled());
     }
 
@@ -90,7 +53,7 @@ public class LoginJobTest {
         a.codeEditText.setText(server.lastCode(PHONE));
         a.loginButton.performClick();
         await(a::isFinishing);
-        assertEquals(HomeActivity_.class.getName(), next(a));
+        assertEquals(HomeActivity_.class.getName(), started(a));
         assertEquals(PHONE, prefs().getString("account", ""));
         assertFalse(prefs().getString("id", "").isEmpty());
         assertFalse(prefs().getBoolean("intformstate", true));
@@ -129,27 +92,13 @@ public class LoginJobTest {
         assertFalse(a.isFinishing());
     }
 
-    /** Posts a form to the stand-in (test setup only) and answers its JSON. */
-    JsonObject post(String... kv) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/centerHandler").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.toString().getBytes("UTF-8"));
-        return new Gson().fromJson(new String(c.getInputStream().readAllBytes(), "UTF-8"), JsonObject.class);
-    }
-
     @Test
     public void savedPasswordLogsInByItselfSavedAccountOnlyFillsTheForm() throws Exception {
-        post("cmd", "appuserService.sendVerificationCode", "account", PHONE);
-        JsonObject worker = post("cmd", "appuserService.doLogin", "account", PHONE,
-                "verificationCode", server.lastCode(PHONE)).getAsJsonObject("detail");
-        prefs().edit().putString("account", PHONE).putString("password", worker.get("password").getAsString()).commit();
+        worker(PHONE);
+        prefs().edit().putString("account", PHONE).putString("password", me.get("password").getAsString()).commit();
         LoginActivity_ auto = open();
         await(auto::isFinishing);
-        assertEquals(HomeActivity_.class.getName(), next(auto));
+        assertEquals(HomeActivity_.class.getName(), started(auto));
 
         prefs().edit().putString("password", "").commit();
         LoginActivity_ form = open();

@@ -1,13 +1,12 @@
 package com.veltavan.ddkxmaster.activity.person;
 
-import static com.veltavan.ddkxmaster.activity.person.PersonActivityTest.awaitToast;
 import static com.veltavan.ddkxmaster.activity.person.PersonActivityTest.login;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.veltavan.ddkxmaster.R;
+import com.veltavan.ddkxmaster.StandInTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,18 +14,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdviceActivityTest {
-    final PersonActivityTest serverTest = new PersonActivityTest();
+public class AdviceActivityTest extends StandInTest {
 
     @Before
-    public void up() throws Exception {
-        serverTest.up();
+    public void loggedIn() throws Exception {
         login();
-    }
-
-    @After
-    public void down() {
-        serverTest.down();
     }
 
     static AdviceActivity_ send(String text) {

@@ -1,7 +1,5 @@
 package com.veltavan.ddkxmaster.activity.person;
 
-import static com.veltavan.ddkxmaster.activity.person.MyOrderJobTest.await;
-import static com.veltavan.ddkxmaster.activity.person.MyOrderJobTest.worker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,44 +8,34 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.veltavan.ddkxmaster.StandInTest;
 import com.veltavan.ddkxmaster.activity.home.OrderDetailsActivity_;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import adapter.NoticePagerAdapter;
 import app.belreria.model.OrderRecord;
-import server.CenterServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyNoticeJobTest {
+public class MyNoticeJobTest extends StandInTest {
     MyNoticeActivity_ a;
     OrderMessageFragment orders;
     PlatformMessageFragment platform;
 
     @Before
     public void open() throws Exception {
-        MyOrderJobTest.server = CenterServer.start(0);
-        System.setProperty("ddkxmaster.server", "http://127.0.0.1:" + MyOrderJobTest.server.port());
-        worker(2);   // three platform messages, one order message a grabbed order
+        MyOrderJobTest.worker(2);   // three platform messages, one order message a grabbed order
         a = Robolectric.buildActivity(MyNoticeActivity_.class).setup().get();
         NoticePagerAdapter pages = (NoticePagerAdapter) a.viewPager.getAdapter();
         orders = pages.getOrderFragment();
         platform = pages.getPlatformFragment();
         await(() -> orders.tips.size() == 2 && platform.tips.size() == 3);
-    }
-
-    @After
-    public void close() {
-        MyOrderJobTest.server.stop();
-        System.clearProperty("ddkxmaster.server");
     }
 
     private static int checked(List<OrderRecord> tips) {
@@ -118,7 +106,7 @@ public class MyNoticeJobTest {
         orders.listView.performItemClick(null, 0, 0);
         System.setProperty("ddkxmaster.server", "http://127.0.0.1:1");
         a.deleteText.performClick();
-        await(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("删除失败");
         assertEquals(2, orders.tips.size());
         assertTrue(orders.tips.get(0).isSelect());
     }

@@ -1,6 +1,5 @@
 package com.veltavan.ddkxmaster.activity.person;
 
-import static com.veltavan.ddkxmaster.activity.person.PersonActivityTest.awaitToast;
 import static com.veltavan.ddkxmaster.activity.person.PersonActivityTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,32 +17,19 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.veltavan.ddkxmaster.R;
+import com.veltavan.ddkxmaster.StandInTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.belreria.model.UserProfile;
 
 @RunWith(RobolectricTestRunner.class)
-public class PesronDataActivityTest {
-    final PersonActivityTest serverTest = new PersonActivityTest();
-
-    @Before
-    public void up() {
-        serverTest.up();
-    }
-
-    @After
-    public void down() {
-        serverTest.down();
-    }
+public class PesronDataActivityTest extends StandInTest {
 
     static PesronDataActivity_ open() {
         return Robolectric.buildActivity(PesronDataActivity_.class).setup().get();
@@ -90,11 +76,11 @@ public class PesronDataActivityTest {
         SharedPreferences prefs = a.prefs;
         assertEquals("王师傅", prefs.getString("nickname", ""));
         String picUrl = prefs.getString("picUrl", "");
-        assertTrue(picUrl, picUrl.startsWith("http://127.0.0.1:" + PersonActivityTest.server.port() + "/pic/"));
+        assertTrue(picUrl, picUrl.startsWith("http://127.0.0.1:" + server.port() + "/pic/"));
 
         person.pause().resume();
         assertEquals("王师傅", person.get().nicknameText.getText().toString());
-        PersonActivityTest.await(() -> shadowOf(person.get().avatarImage.getDrawable()).getCreatedFromResId()
+        await(() -> shadowOf(person.get().avatarImage.getDrawable()).getCreatedFromResId()
                 != R.drawable.ic_defaultavatar);
     }
 
@@ -113,7 +99,7 @@ public class PesronDataActivityTest {
     @Test
     public void saveSaysWhenNothingChangedSendsANicknameAloneAndReportsAFailure() throws Exception {
         login();
-        RuntimeEnvironment.getApplication().getSharedPreferences("DDKXMASTER", 0).edit().putString("nickname", "李师傅").commit();
+        prefs().edit().putString("nickname", "李师傅").commit();
         PesronDataActivity_ a = open();
         assertEquals("李师傅", a.nicknameEdit.getText().toString());
         a.saveView.performClick();

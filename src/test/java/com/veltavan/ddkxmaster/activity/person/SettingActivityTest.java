@@ -1,8 +1,6 @@
 package com.veltavan.ddkxmaster.activity.person;
 
 import static android.os.Looper.getMainLooper;
-import static com.veltavan.ddkxmaster.activity.person.PersonActivityTest.await;
-import static com.veltavan.ddkxmaster.activity.person.PersonActivityTest.awaitToast;
 import static com.veltavan.ddkxmaster.activity.person.PersonActivityTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,10 +16,10 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.veltavan.ddkxmaster.R;
+import com.veltavan.ddkxmaster.StandInTest;
 import com.veltavan.ddkxmaster.activity.login.LoginActivity_;
 import com.veltavan.ddkxmaster.net.DownLoadApkService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,20 +34,12 @@ import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingActivityTest {
-    final PersonActivityTest serverTest = new PersonActivityTest();
+public class SettingActivityTest extends StandInTest {
     final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void up() throws Exception {
-        serverTest.up();
+    public void loggedIn() throws Exception {
         login();
-    }
-
-    @After
-    public void down() {
-        serverTest.down();
-        System.clearProperty("center.latestVersion");
     }
 
     static PersonSettingActivity_ open() {
