@@ -29,7 +29,7 @@ public final class AdviceActivity_ extends AdviceActivity
         initTracker(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousViewFinder);
-        // setContentView triggers notifyViewsChanged, which binds the view and calls initViews.
+        // setContentView triggers notifyViewChanged, which binds the view and calls initViews.
         setContentView(R.layout.activity_advice);
     }
 
