@@ -12,6 +12,7 @@ import com.veltavan.ddkxmaster.R;
 import java.util.List;
 
 import app.belreria.model.OrderRecord;
+import app.core.TimeAgoFormatter;
 
 /**
  * 消息列表: 标题、内容、时间; 编辑时每行显示勾选标记
@@ -60,7 +61,7 @@ public class TipAdapter extends BaseAdapter {
         check.setSelected(tip.isSelect());
         ((TextView) convertView.findViewById(R.id.item_tip_title)).setText(text(tip.getTitle()));
         ((TextView) convertView.findViewById(R.id.item_tip_content)).setText(text(tip.getContent()));
-        ((TextView) convertView.findViewById(R.id.item_tip_time)).setText(text(tip.getCreateTime()));
+        ((TextView) convertView.findViewById(R.id.item_tip_time)).setText(TimeAgoFormatter.formatTimeAgo(text(tip.getCreateTime())));
         return convertView;
     }
 
