@@ -1,10 +1,8 @@
 package adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.baidu.mapapi.search.core.PoiInfo;
@@ -15,36 +13,17 @@ import java.util.List;
 /**
  * 附近地点: 每行显示地点名称和地址; 没有结果(null)时列表为空
  */
-public class PoiAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<PoiInfo> pois;
+public class PoiAdapter extends ItemAdapter<PoiInfo> {
 
     public PoiAdapter(Context context, List<PoiInfo> pois) {
-        this.context = context;
-        this.pois = pois;
-    }
-
-    @Override
-    public int getCount() {
-        return pois == null ? 0 : pois.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return pois.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, pois);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView
-                : LayoutInflater.from(context).inflate(R.layout.item_poi, parent, false);
-        ((TextView) view.findViewById(R.id.item_poi_name)).setText(pois.get(position).name);
-        ((TextView) view.findViewById(R.id.item_poi_address)).setText(pois.get(position).address);
+        View view = rowView(R.layout.item_poi, convertView, parent);
+        ((TextView) view.findViewById(R.id.item_poi_name)).setText(getItem(position).name);
+        ((TextView) view.findViewById(R.id.item_poi_address)).setText(getItem(position).address);
         return view;
     }
 }

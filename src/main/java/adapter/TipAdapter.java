@@ -1,10 +1,8 @@
 package adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.veltavan.ddkxmaster.R;
@@ -13,18 +11,16 @@ import java.util.List;
 
 import app.belreria.model.OrderRecord;
 import app.core.TimeAgoFormatter;
+import util.StringUtils;
 
 /**
  * 消息列表: 标题、内容、时间; 编辑时每行显示勾选标记
  */
-public class TipAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<OrderRecord> tips;
+public class TipAdapter extends ItemAdapter<OrderRecord> {
     private boolean editMode;
 
     public TipAdapter(Context context, List<OrderRecord> tips) {
-        this.context = context;
-        this.tips = tips;
+        super(context, tips);
     }
 
     public boolean isEditMode() {
@@ -36,36 +32,16 @@ public class TipAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return tips.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return tips.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_tip, parent, false);
-        }
-        OrderRecord tip = tips.get(position);
-        View check = convertView.findViewById(R.id.item_tip_check);
+        View view = rowView(R.layout.item_tip, convertView, parent);
+        OrderRecord tip = getItem(position);
+        View check = view.findViewById(R.id.item_tip_check);
         check.setVisibility(editMode ? View.VISIBLE : View.GONE);
         check.setSelected(tip.isSelect());
-        ((TextView) convertView.findViewById(R.id.item_tip_title)).setText(text(tip.getTitle()));
-        ((TextView) convertView.findViewById(R.id.item_tip_content)).setText(text(tip.getContent()));
-        ((TextView) convertView.findViewById(R.id.item_tip_time)).setText(TimeAgoFormatter.formatTimeAgo(text(tip.getCreateTime())));
-        return convertView;
-    }
-
-    private static String text(String s) {
-        return s == null ? "" : s;
+        ((TextView) view.findViewById(R.id.item_tip_title)).setText(tip.getTitle());
+        ((TextView) view.findViewById(R.id.item_tip_content)).setText(tip.getContent());
+        ((TextView) view.findViewById(R.id.item_tip_time)).setText(
+                TimeAgoFormatter.formatTimeAgo(StringUtils.toParam(tip.getCreateTime())));
+        return view;
     }
 }

@@ -60,8 +60,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             tab.setText(pager.getAdapter().getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
             tab.setSingleLine();
-            tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-            tab.setTextColor(textColor);
             tab.setFocusable(true);
             tab.setOnClickListener(new TabClickListener(this, i));
             tabsContainer.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f));
