@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.veltavan.ddkxmaster.view.PullToRefreshView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,5 +93,15 @@ public abstract class StandInTest {
     /** The class of the screen a opened last. */
     public static String started(Activity a) {
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** A finger pulling the list down past its header and letting go, as a person refreshes. */
+    public static void pullDown(PullToRefreshView view) {
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {100, 600, 1600, 1600};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 10, ys[i], 0));
+        }
     }
 }

@@ -211,12 +211,10 @@ public class PullToRefreshView extends LinearLayout {
         headerArrow.setImageDrawable(null);
         headerProgress.setVisibility(VISIBLE);
         headerText.setText(R.string.pull_to_refresh_refreshing_label);
+        page=1;
         if (headerListener!=null){
             headerListener.onHeaderRefresh(this);
         }
-        // Runs after the listener, so getPage() inside onHeaderRefresh still returns the previous
-        // page.
-        page=1;
     }
     /**
      * Animates over 500 ms. On each frame, TopMarginUpdateListener receives the header's layout

@@ -283,7 +283,6 @@ public class HomeActivity extends BaseActivity implements ChangeAddressDialog.Ad
     //下拉刷新
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
-        view.setPage(1);
         loadOrders();
     }
 

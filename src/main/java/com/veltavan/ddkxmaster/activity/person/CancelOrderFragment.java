@@ -67,7 +67,6 @@ public class CancelOrderFragment extends Fragment implements PullToRefreshView.F
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
-        view.setPage(1);
         this.loadOrders();
     }
 

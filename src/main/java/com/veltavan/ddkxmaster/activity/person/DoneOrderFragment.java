@@ -67,7 +67,6 @@ public class DoneOrderFragment extends Fragment implements PullToRefreshView.Foo
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
-        view.setPage(1);
         this.loadOrders();
     }
 

@@ -106,7 +106,6 @@ public class OrderTipFragment extends Fragment implements MyNoticeActivity.Delet
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
 
-        view.setPage(1);
         loadTips();
 
     }

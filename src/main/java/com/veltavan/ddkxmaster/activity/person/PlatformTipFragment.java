@@ -108,7 +108,6 @@ public class PlatformTipFragment extends Fragment implements MyNoticeActivity.De
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
 
-        view.setPage(1);
         loadTips();
 
     }

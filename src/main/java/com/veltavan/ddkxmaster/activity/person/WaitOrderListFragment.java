@@ -74,7 +74,6 @@ public class WaitOrderListFragment extends Fragment implements  PullToRefreshVie
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
-        view.setPage(1);
         loadOrders();
     }
 

@@ -85,7 +85,7 @@ public class HomeJobTest extends StandInTest {
         a.pullRefreshView.setPage(2);   // what a pull-up does while more remain
         a.onFooterRefresh(a.pullRefreshView);
         await(() -> a.orders.size() == 12);
-        a.onHeaderRefresh(a.pullRefreshView);   // pull-down: page 1 again
+        pullDown(a.pullRefreshView);   // pull-down: page 1 again
         await(() -> a.orders.size() == 10);
 
         a.orderList.performItemClick(null, 1, 1);

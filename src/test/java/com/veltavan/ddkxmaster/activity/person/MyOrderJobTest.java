@@ -49,7 +49,7 @@ public class MyOrderJobTest extends StandInTest {
         inProgress.refreshView.setPage(2);   // what a pull-up does while more remain
         inProgress.onFooterRefresh(inProgress.refreshView);
         await(() -> inProgress.orders.size() == 11);
-        inProgress.onHeaderRefresh(inProgress.refreshView);   // pull-down: page 1 again
+        pullDown(inProgress.refreshView);   // pull-down: page 1 again
         await(() -> inProgress.orders.size() == 10);
         inProgress.refreshView.setPage(2);
         inProgress.onFooterRefresh(inProgress.refreshView);
