@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.security.Permission;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /** One test a job of the home screens, against the backend and location stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,10 +80,13 @@ public class HomeJobTest extends StandInTest {
     @Test
     public void orderListLoadsPagesAndOpensAnOrder() throws Exception {
         worker("13800000011");
+        SimpleDateFormat refreshTime = new SimpleDateFormat("MM-dd HH:mm");
+        String before = "上次更新:" + refreshTime.format(new Date());
         HomeActivity_ a = home();
         await(() -> a.orders.size() == 10);
         assertEquals("1", a.orders.get(0).getId());   // nearest first
-        assertTrue(((TextView) a.findViewById(R.id.pull_to_refresh_updated_at)).getText().toString().startsWith("上次更新"));
+        String updatedAt = ((TextView) a.findViewById(R.id.pull_to_refresh_updated_at)).getText().toString();
+        assertTrue(updatedAt, updatedAt.equals(before) || updatedAt.equals("上次更新:" + refreshTime.format(new Date())));
         a.pullRefreshView.setPage(2);   // what a pull-up does while more remain
         a.onFooterRefresh(a.pullRefreshView);
         await(() -> a.orders.size() == 12);
