@@ -40,6 +40,9 @@ public class PersonActivityTest extends StandInTest {
         assertEquals("李师傅", a.nicknameText.getText().toString());
         assertEquals("完成7单", a.orderCountText.getText().toString());
         assertEquals(R.drawable.ic_defaultavatar, shadowOf(a.avatarImage.getDrawable()).getCreatedFromResId());
+        int[] at = new int[2];
+        a.starRating.getLocationOnScreen(at);   // the five stars fit on the screen
+        assertTrue(at[0] + a.starRating.getWidth() <= a.getResources().getDisplayMetrics().widthPixels);
 
         int[] rows = {R.id.person_update_ll, R.id.person_order, R.id.person_inform, R.id.person_aboutus, R.id.person_setting};
         Class<?>[] screens = {PesronDataActivity_.class, MyOrderActivity_.class, MyNoticeActivity_.class,
