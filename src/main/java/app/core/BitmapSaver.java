@@ -39,10 +39,11 @@ public class BitmapSaver {
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(photo);
-            // PNG is lossless, so the quality value 90 has no effect.
-            b.compress(Bitmap.CompressFormat.PNG, 90, fos);
+            b.compress(Bitmap.CompressFormat.JPEG, 90, fos);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            // Nothing was written, so no path is given.
+            return null;
         } finally {
             try {
                 if (fos != null) {
@@ -53,7 +54,6 @@ public class BitmapSaver {
                 e.printStackTrace();
             }
         }
-        // The path is returned even when opening the stream failed.
         return photo.getAbsolutePath();
     }
 

@@ -33,6 +33,7 @@ class TimeoutSource implements Source {
     }
     @Override public void close() throws IOException {
         boolean throwOnTimeout = false;
+        timeout.enter();
         try {
             source.close();
             throwOnTimeout = true;

@@ -95,7 +95,7 @@ public class TimeoutWrappersTest {
     }
 
     @Test public void timeoutFiringDuringEachCallThrows() throws IOException {
-        for (int call = 0; call < 4; call++) {
+        for (int call = 0; call < 5; call++) {
             Watched timeout = new Watched(30);
             Delegate delegate = new Delegate();
             delegate.waitFor = timeout;
@@ -105,6 +105,7 @@ public class TimeoutWrappersTest {
                 if (call == 1) timeout.sink(delegate).write(bytes, 2);
                 if (call == 2) timeout.sink(delegate).flush();
                 if (call == 3) timeout.sink(delegate).close();
+                if (call == 4) timeout.source(delegate).close();
                 fail("call " + call);
             } catch (InterruptedIOException e) {
                 assertEquals("timeout", e.getMessage());

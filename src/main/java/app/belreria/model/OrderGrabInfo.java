@@ -3,8 +3,7 @@ package app.belreria.model;
 import java.io.Serializable;
 
 /**
- * Links an order to the user who grabbed it; Serializable, but it holds a User, which is not, so
- * serializing with serviceUser set fails at run time.
+ * Links an order to the user who grabbed it; Serializable, as the User it holds is.
  */
 public class OrderGrabInfo implements Serializable {  // 订单抢单信息
     private String createTime;

@@ -8,10 +8,6 @@ import java.io.Serializable;
  */
 public class OrderInfo implements Serializable { // 订单信息
     private String createTime;
-    /**
-     * User does not implement Serializable in its shown code, so serializing an OrderInfo with a
-     * non-null createUser throws NotSerializableException.
-     */
     private User createUser;
     /**
      * Distance is text paired with distanceUnit; read both together, since the number alone has no

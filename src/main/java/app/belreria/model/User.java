@@ -1,12 +1,13 @@
 package app.belreria.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Fields are mostly strings mirroring server data; coordinates and counts must be parsed by
  * callers and may be null.
  */
-public class User {
+public class User implements Serializable {
     private String account;
     /**
      * Untyped list, so items need casting and the element type is not checked at compile time.
@@ -29,7 +30,7 @@ public class User {
     private String longitude;
     private String nickname;
     /**
-     * Password is stored in clear text in memory and is included in toString below.
+     * Password is stored in clear text in memory; toString below leaves it out.
      */
     private String password;
     private String picUrl;
@@ -176,13 +177,12 @@ public class User {
 
     @Override
     public String toString() {
-        // Output includes password and cid, so logging a User writes them out; it also calls
-        // toString on belreria and the list, which can be long.
+        // Output leaves the password out but includes cid; it also calls toString on belreria and
+        // the list, which can be long.
         return "User{" +
                 "id='" + id + '\'' +
                 ", account='" + account + '\'' +
                 ", nickname='" + nickname + '\'' +
-                ", password='" + password + '\'' +
                 ", type='" + type + '\'' +
                 ", picUrl='" + picUrl + '\'' +
                 ", createTime='" + createTime + '\'' +

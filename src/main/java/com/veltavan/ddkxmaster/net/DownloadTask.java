@@ -56,7 +56,7 @@ class DownloadTask implements Runnable {
                     // 获得进度后，发送异步消息
                     downloader.handler.sendMessage(
                             downloader.handler.obtainMessage(
-                                    5, data));
+                                    5, data.clone()));
                     downloadCallbackCount +=
                             5 ; // 每百分之五的进度回调一次
                 }

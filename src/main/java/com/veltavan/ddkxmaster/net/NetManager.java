@@ -19,7 +19,7 @@ import java.net.CookiePolicy;
  * 网络请求管理器
  */
 public class NetManager {
-    private static NetManager manager;
+    private static volatile NetManager manager;
     private Handler mainHandler;
     private OkHttpClient okHttpClient;
     public int retryCount = 0;

@@ -42,6 +42,7 @@ class ResponseCallback implements Callback {
                         callback, loadingCallback, refreshView);
             } catch (IOException e) {
                 e.printStackTrace();
+                manager.onError(request, e, callback, loadingCallback, refreshView);
             }
         } else {
             try {

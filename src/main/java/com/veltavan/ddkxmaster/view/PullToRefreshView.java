@@ -394,8 +394,10 @@ public class PullToRefreshView extends LinearLayout {
             footerArrow.startAnimation(flipUpAnimation);
             footerState=RELEASE_TO_REFRESH;
             // Remembered so resetFooter can place the list one row below where it was when the
-            // footer reached release.
-            selectionPosition=adapterView.getFirstVisiblePosition()+1;
+            // footer reached release; a ScrollView body has no rows.
+            if (adapterView!=null){
+                selectionPosition=adapterView.getFirstVisiblePosition()+1;
+            }
             footerReady=true;
         }else if (Math.abs(topMargin)<headerHeight+footerHeight){
             if (footerState==RELEASE_TO_REFRESH){
@@ -429,7 +431,7 @@ public class PullToRefreshView extends LinearLayout {
         footerProgress.setVisibility(GONE);
         footerState=PULL_TO_REFRESH;
         // Restores the position only when the release threshold was reached during this drag.
-        if (footerReady){
+        if (footerReady&&adapterView!=null){
             adapterView.setSelection(selectionPosition);
         }
         hideFooterHint();

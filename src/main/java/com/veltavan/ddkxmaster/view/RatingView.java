@@ -65,7 +65,7 @@ public class RatingView extends View {
 			}
 		}
 		BitmapFactory.Options op = new BitmapFactory.Options();
-		op.inPreferredConfig = Bitmap.Config.ALPHA_8;
+		op.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		Bitmap gray = BitmapFactory.decodeResource(context.getResources(),
 				R.drawable.ic_star_gray);
 		Bitmap gold = BitmapFactory.decodeResource(context.getResources(),
@@ -84,9 +84,10 @@ public class RatingView extends View {
 		goldStarBitmap = Bitmap.createBitmap(gold, 0, 0, bitmapWidth,
 				bitmapHeight, scaleMatrix, false);
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		// The scaled copies are kept, and the decoded sources are released.
-		gray.recycle();
-		gold.recycle();
+		// The scaled copies are kept, and the decoded sources are released; with a scale of 1 the
+		// copy is the source itself, which stays.
+		if (gray != grayStarBitmap) gray.recycle();
+		if (gold != goldStarBitmap) gold.recycle();
 		ta.recycle();
 	}
     /*
@@ -127,7 +128,7 @@ public class RatingView extends View {
 		canvas.save();
 		if(hasHalfStar>0){
 			//先画全颗的实心星星
-			int sc=canvas.saveLayer(0, 0, 500, 500, null, Canvas.MATRIX_SAVE_FLAG |Canvas.CLIP_SAVE_FLAG |Canvas.HAS_ALPHA_LAYER_SAVE_FLAG |Canvas.FULL_COLOR_LAYER_SAVE_FLAG |Canvas.CLIP_TO_LAYER_SAVE_FLAG);
+			int sc=canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.MATRIX_SAVE_FLAG |Canvas.CLIP_SAVE_FLAG |Canvas.HAS_ALPHA_LAYER_SAVE_FLAG |Canvas.FULL_COLOR_LAYER_SAVE_FLAG |Canvas.CLIP_TO_LAYER_SAVE_FLAG);
 		    Paint p=new Paint(Paint.ANTI_ALIAS_FLAG);
 		    canvas.drawBitmap(goldStarBitmap, filledStars*(starWidth+spacing), 0, p);
 		    //在上面继续画一个灰色矩形叠加，得到实心星星的一半星

@@ -86,9 +86,8 @@ public class ServiceTypesLayout extends ViewGroup {
 
   @Override
   protected void onMeasure(int wMeasureSpec, int hMeasureSpec) {
-    // No preferred width is asked for, so the result is the spec size under EXACTLY, and 0 under
-    // AT_MOST or UNSPECIFIED.
-    final int availableWidth = resolveSize(0, wMeasureSpec);
+    // The rows fill the width the parent offers, under EXACTLY and AT_MOST alike.
+    final int availableWidth = MeasureSpec.getSize(wMeasureSpec);
 
     int xpos = getPaddingLeft();
     int ypos = getPaddingTop();

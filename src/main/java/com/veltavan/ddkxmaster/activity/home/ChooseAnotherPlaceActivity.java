@@ -107,11 +107,12 @@ public class ChooseAnotherPlaceActivity extends BaseActivity implements OnGetGeo
 
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-        if (result != null && result.error != SearchResult.ERRORNO.NO_ERROR) {
-        }
         poiInfos = new ArrayList<>();
-        // The list returned by the geocoder replaces the empty list created on the line above.
-        poiInfos = result.getPoiList();
+        // A found result's list replaces the empty list created on the line above; a null or
+        // failed result leaves it empty.
+        if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
+            poiInfos = result.getPoiList();
+        }
         showPoiList();
     }
 

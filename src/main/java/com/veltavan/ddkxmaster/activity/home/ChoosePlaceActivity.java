@@ -124,11 +124,11 @@ public class ChoosePlaceActivity extends BaseActivity implements OnGetGeoCoderRe
             baiduMap.showInfoWindow(mInfoWindow);
             llMorePlace.setOnClickListener(new ChoosePlaceOpenClickListener(this));
         } else {
-            // In this branch the view is filled but no InfoWindow is shown on the map.
             tvPlace.setText(result.getAddressDetail().province
                     + result.getAddressDetail().city
                     + result.getAddressDetail().district);
             tvAddressDetail.setText(result.getAddressDetail().street);
+            baiduMap.showInfoWindow(new InfoWindow(view, result.getLocation(), -30));
         }
     }
 

@@ -203,7 +203,7 @@ public class HomeActivity extends BaseActivity implements ChangeAddressDialog.Ad
         orderAdapter = new OrderListAdapter(this, orders);
         orderList.setAdapter(orderAdapter);
         orderList.setOnItemClickListener(new HomeOrderItemClickListener(this));
-        if (!((latitude != null && !latitude.equals("") || longitude != null) && !longitude.equals("")))
+        if (!(latitude != null && !latitude.equals("") && longitude != null && !longitude.equals("")))
         {
             locationClient = new LocationClient(this);
             locationClient.registerLocationListener(locationListener);
@@ -304,7 +304,7 @@ public class HomeActivity extends BaseActivity implements ChangeAddressDialog.Ad
         paramMap.put("versionNumber", StringUtils.getVersionName(this));
         AppLogger.log("tag", StringUtils.getVersionName(this));
         paramMap.put("type", "ANDROID");
-        new HttpHelper.RequestBuilder().params(paramMap).url("http://www.service.example/api/centerHandler").execute(new HomeVersionCheckCallback(this));
+        new HttpHelper.RequestBuilder().params(paramMap).url("https://www.service.example/api/centerHandler").execute(new HomeVersionCheckCallback(this));
     }
 
     @Override
@@ -364,6 +364,9 @@ public class HomeActivity extends BaseActivity implements ChangeAddressDialog.Ad
     protected void onResume() {
         super.onResume();
         if (addressView.getText().equals("定位失败...")) {
+            if (locationClient != null) {
+                locationClient.stop();
+            }
             locationClient = new LocationClient(this);
             locationClient.registerLocationListener(locationListener);
             LocationClientOption option = new LocationClientOption();

@@ -34,11 +34,10 @@ class HomeRecordsCallback extends ApiCallback<ApiResponse<PageInfo>> {
                     if (activity.pullRefreshView.getPage() == 1) {
                         activity.orders.clear();
                     }
+                    activity.orders.addAll(response.getDetail().getRecords());
+                    Log.d("zxc", response.getDetail().getTotal() + "");
+                    activity.pullRefreshView.setTotalCount(response.getDetail().getTotal());
                 }
-                // Runs even when the detail is null.
-                activity.orders.addAll(response.getDetail().getRecords());
-                Log.d("zxc", response.getDetail().getTotal() + "");
-                activity.pullRefreshView.setTotalCount(response.getDetail().getTotal());
             } else if ((response.getStatus() != null) && (response.getStatus().equals("A0000010"))) {
                 if (activity.pullRefreshView.getPage() == 1) {
                     activity.orders.clear();

@@ -92,6 +92,9 @@ public class OrderDetailsActivity extends BaseActivity {
         switch (v.getId()) {
 
             case R.id.owner_phone:
+                if (order == null || order.getCreateUser() == null) {
+                    break;
+                }
                 final String phone = order.getCreateUser().getAccount();
                 ContactMasterDialog masterDialog = new ContactMasterDialog(mContext);
                 masterDialog.setMessage("确定要联系" + phone + "吗").setPhoneNumber(phone).show();

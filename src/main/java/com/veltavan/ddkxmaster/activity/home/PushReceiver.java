@@ -66,9 +66,7 @@ public class PushReceiver extends BroadcastReceiver {
         	//这里面的参数是:pattern  =  new  long[]{  delay,  vibrate,  sleep,  vibrate,  sleep  };
     		mNotification.flags |= Notification.FLAG_AUTO_CANCEL;
         	mNotification.defaults = Notification.DEFAULT_SOUND;
-        	// This assignment replaces DEFAULT_SOUND set on the line above, so only
-        	// DEFAULT_VIBRATE stays in defaults.
-        	mNotification.defaults = Notification.DEFAULT_VIBRATE;
+        	mNotification.defaults |= Notification.DEFAULT_VIBRATE;
         	//ID号注意:这个ID号是用于以后要关闭这个通知时的标识,我设置1
         	mNotificationManager.notify(1, mNotification);
         }

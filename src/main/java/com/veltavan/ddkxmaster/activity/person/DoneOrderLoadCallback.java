@@ -32,6 +32,6 @@ class DoneOrderLoadCallback extends ApiCallback<ApiResponse<OrderPage>> {
             this.fragment.refreshView.setTotalCount(response.getDetail().getTotal());
         }
 
-        this.fragment.refreshList(Boolean.valueOf(true));
+        this.fragment.refreshList(Boolean.valueOf(TextUtils.equals("A0000000", response.getStatus())));
     }
 }

@@ -78,7 +78,7 @@ public class OrderTipFragment extends Fragment implements MyNoticeActivity.Delet
         }
         if (content.length() != 0)
         {
-            if (content.length() > 2)
+            if (content.length() > 1)
                 content = content.substring(0, content.length() -1);
             deleteTip(content);
         }

@@ -67,7 +67,7 @@ public class PersonSettingActivity extends BaseActivity
         String s;
         double d1 = d / 1024D;
         if(d1 < 1.0D) {
-            return d + "K";
+            return d + "B";
         }
          else{
             double d2 = d1 / 1024D;
@@ -224,7 +224,7 @@ public class PersonSettingActivity extends BaseActivity
     }
 
   	void checkNewVersion() {
-  		String SERVER_ADDRESS = "http://api.example/app-api/centerHandler";
+  		String SERVER_ADDRESS = "https://api.example/app-api/centerHandler";
   		final Map<String, String> params = new HashMap<String, String>();
   		params.put("cmd", "appVersionService.queryNewVersionForApp");
   		params.put("category", "HOUSEKEEPING");

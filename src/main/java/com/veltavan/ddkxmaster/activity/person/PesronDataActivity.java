@@ -116,6 +116,8 @@ public class PesronDataActivity extends BaseActivity
             }
             break;
         case 2:
+            if(j != RESULT_OK)
+                break;
             Uri uri1 = Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + pictureName + ".jpg"));
             ImageCropper.crop(this, uri1);
             break;

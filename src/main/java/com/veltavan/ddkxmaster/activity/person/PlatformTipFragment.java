@@ -80,7 +80,7 @@ public class PlatformTipFragment extends Fragment implements MyNoticeActivity.De
         }
         if (content.length() != 0)
         {
-            if (content.length() > 2)
+            if (content.length() > 1)
                 content = content.substring(0, content.length() -1);
             deleteTip(content);
         }

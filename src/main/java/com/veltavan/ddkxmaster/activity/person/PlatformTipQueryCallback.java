@@ -36,5 +36,10 @@ class PlatformTipQueryCallback extends ApiCallback<ApiResponse<OrderRecordPage>>
             outer.refreshView.setTotalCount(response.getDetail().getTotal());
             outer.finishRefresh(true);
         }
+        else
+        {
+            outer.finishRefresh(false);
+            Toast.makeText(outer.getActivity(), response.getMsg(), Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -31,6 +31,6 @@ class WaitOrderQueryCallback extends ApiCallback<ApiResponse<OrderPage>> {
             outer.orders.addAll(response.getDetail().getRecords());
             outer.refreshView.setTotalCount(response.getDetail().getTotal());
         }
-        outer.updateList(true);
+        outer.updateList(TextUtils.equals("A0000000", response.getStatus()));
     }
 }

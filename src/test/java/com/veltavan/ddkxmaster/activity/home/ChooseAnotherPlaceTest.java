@@ -74,7 +74,10 @@ public class ChooseAnotherPlaceTest {
     }
 
     @Test
-    public void draggedWherePlacesAreOutOfReachTheListEmpties() {
+    public void noAnswerOrOneWithPlacesOutOfReachEmptiesTheList() {
+        a.onGetReverseGeoCodeResult(null);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, a.poiListView.getAdapter().getCount());
         dragLeft(a.mapView, 100000);
         assertEquals(0, a.poiListView.getAdapter().getCount());
     }

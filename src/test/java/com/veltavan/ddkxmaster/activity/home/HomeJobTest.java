@@ -31,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.security.Permission;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -85,6 +87,9 @@ public class HomeJobTest extends StandInTest {
         HomeActivity_ a = home();
         await(() -> a.orders.size() == 10);
         assertEquals("1", a.orders.get(0).getId());   // nearest first
+        a.orders.get(0).getCreateUser().setPassword("pw-of-owner");
+        assertFalse(a.orders.get(0).getCreateUser().toString().contains("pw-of-owner"));
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(a.orders.get(0));   // as screens pass it on
         String updatedAt = ((TextView) a.findViewById(R.id.pull_to_refresh_updated_at)).getText().toString();
         assertTrue(updatedAt, updatedAt.equals(before) || updatedAt.equals("上次更新:" + refreshTime.format(new Date())));
         a.pullRefreshView.setPage(2);   // what a pull-up does while more remain

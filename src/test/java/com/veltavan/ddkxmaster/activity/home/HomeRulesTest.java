@@ -5,6 +5,7 @@ import static com.veltavan.ddkxmaster.activity.home.HomeJobTest.home;
 import static com.veltavan.ddkxmaster.activity.home.HomeJobTest.serverLatitude;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.veltavan.ddkxmaster.R;
 import com.veltavan.ddkxmaster.StandInTest;
 import com.veltavan.ddkxmaster.net.DownLoadApkService;
@@ -25,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import app.belreria.model.ApiResponse;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,6 +51,8 @@ public class HomeRulesTest extends StandInTest {
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 10,
                 new Intent().putExtra("serviceTypes", "99"));
         await(() -> a.orders.isEmpty());
+        new HomeRecordsCallback(a).onSuccess(new Gson().fromJson("{\"status\":\"A0000000\"}", ApiResponse.class));
+        assertTrue(a.orders.isEmpty());   // a success without detail adds nothing
     }
 
     @Test
@@ -129,8 +135,8 @@ public class HomeRulesTest extends StandInTest {
     public void aTakenOrderAndAnUnreachableServer() throws Exception {
         String other = worker("13800000025");
         worker("13800000026");
-        OrderDetailsActivity_ d = Robolectric.buildActivity(OrderDetailsActivity_.class, new Intent(
-                RuntimeEnvironment.getApplication(), OrderDetailsActivity_.class).putExtra("id", "2")).setup().get();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity_.class).putExtra("id", "2");
+        OrderDetailsActivity_ d = Robolectric.buildActivity(OrderDetailsActivity_.class, open).setup().get();
         await(() -> d.order != null);
         post("cmd", "orderInfoService.grabOrderInfo", "userId", other, "orderId", "2");   // someone is quicker
         d.grabButton.performClick();
@@ -140,6 +146,8 @@ public class HomeRulesTest extends StandInTest {
         System.setProperty("ddkxmaster.server", "http://127.0.0.1:1");
         d.onActionClick(d.findViewById(R.id.grab_order));
         awaitToast("抢单失败");
+        OrderDetailsActivity_ unloaded = Robolectric.buildActivity(OrderDetailsActivity_.class, open).setup().get();
+        unloaded.onActionClick(unloaded.findViewById(R.id.owner_phone));   // no details: nothing to call, no crash
     }
 
     @Test

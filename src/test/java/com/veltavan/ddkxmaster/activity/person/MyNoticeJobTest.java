@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import com.veltavan.ddkxmaster.R;
 import com.veltavan.ddkxmaster.StandInTest;
 import com.veltavan.ddkxmaster.activity.home.OrderDetailsActivity_;
 
@@ -101,7 +103,7 @@ public class MyNoticeJobTest extends StandInTest {
     }
 
     @Test
-    public void failedDeleteKeepsTheRowsAndSaysSo() throws Exception {
+    public void failedDeleteOrQueryKeepsTheRowsAndSaysSo() throws Exception {
         a.titleRightText.performClick();
         orders.listView.performItemClick(null, 0, 0);
         System.setProperty("ddkxmaster.server", "http://127.0.0.1:1");
@@ -109,5 +111,17 @@ public class MyNoticeJobTest extends StandInTest {
         awaitToast("删除失败");
         assertEquals(2, orders.tips.size());
         assertTrue(orders.tips.get(0).isSelect());
+
+        System.setProperty("ddkxmaster.server", "http://127.0.0.1:" + server.port());
+        prefs().edit().putString("id", "0").commit();   // the server knows no such worker
+        pullDown(orders.refreshView);
+        pullDown(platform.refreshView);
+        awaitToast("用户不存在");
+        String pull = a.getString(R.string.pull_to_refresh_pull_label);
+        await(() -> header(orders.refreshView).equals(pull) && header(platform.refreshView).equals(pull));
+    }
+
+    private static String header(View refreshView) {
+        return ((TextView) refreshView.findViewById(R.id.pull_to_refresh_text)).getText().toString();
     }
 }

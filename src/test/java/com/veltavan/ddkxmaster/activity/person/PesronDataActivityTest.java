@@ -4,6 +4,7 @@ import static com.veltavan.ddkxmaster.activity.person.PersonActivityTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Paths;
 
 import app.belreria.model.UserProfile;
 
@@ -89,6 +94,8 @@ public class PesronDataActivityTest extends StandInTest {
         login();
         PesronDataActivity_ a = open();
         ShadowActivity.IntentForResult take = choose(a, R.id.btn_take_photo);
+        shadowOf(a).receiveResult(take.intent, Activity.RESULT_CANCELED, null);   // no photo: nothing to crop
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.intent.getAction());
         Uri output = take.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertTrue(output.getPath(), output.getPath().matches(".*/DCIM/Camera/IMG_\\d{14}\\.jpg"));
@@ -102,6 +109,13 @@ public class PesronDataActivityTest extends StandInTest {
         prefs().edit().putString("nickname", "李师傅").commit();
         PesronDataActivity_ a = open();
         assertEquals("李师傅", a.nicknameEdit.getText().toString());
+        a.saveView.performClick();
+        awaitToast("未作出任何修改");
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("/nonexistent/storage"));   // a picture it can't write
+        Uri picked = Uri.parse("content://media/external/images/media/8");
+        shadowOf(a).receiveResult(choose(a, R.id.btn_pick_photo).intent, Activity.RESULT_OK, new Intent().setData(picked));
+        crop(a, picked);
+        ShadowToast.reset();
         a.saveView.performClick();
         awaitToast("未作出任何修改");
 
