@@ -112,12 +112,12 @@ public class LocationStore {
 		editor.commit();
 	}
 
-    // 是否填写个人资料页
-    public static void saveIntFormState(Context mContext, boolean intformstate) {
+    // 是否关闭推送
+    public static void savePushDisabled(Context mContext, boolean pushDisabled) {
         SharedPreferences shared = mContext.getSharedPreferences("DDKXMASTER",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
-        // Records whether the profile form has been filled in.
-        editor.putBoolean("intformstate", intformstate);
+        // Records whether push has been turned off on the settings switch.
+        editor.putBoolean("intformstate", pushDisabled);
         editor.commit();
     }
 
@@ -132,8 +132,7 @@ public class LocationStore {
     public static boolean isGuide(Context mContext) {
         SharedPreferences shared = mContext.getSharedPreferences("DDKXMASTER",Context.MODE_PRIVATE);
         // Defaults to true when never saved, so a fresh install reports the guide as pending.
-        boolean guide = shared.getBoolean("guide", true);
-        return guide;
+        return shared.getBoolean("guide", true);
     }
 
 }

@@ -36,7 +36,7 @@ public class LoadingView extends FrameLayout {
     }
 
     /**
-     * One fall of the indicator; LoadingAnimatorStopListener starts the next one when it ends.
+     * One fall of the indicator; LoadingAnimatorRepeatListener starts the next one when it ends.
      */
     public void restart() {
         if (!running) {
@@ -45,7 +45,7 @@ public class LoadingView extends FrameLayout {
         float distance = 40 * getResources().getDisplayMetrics().density;
         animator = ObjectAnimator.ofFloat(indicator, "translationY", 0, distance);
         animator.setDuration(FALL_DURATION);
-        animator.addListener(new LoadingAnimatorStopListener(this));
+        animator.addListener(new LoadingAnimatorRepeatListener(this));
         animator.start();
     }
 

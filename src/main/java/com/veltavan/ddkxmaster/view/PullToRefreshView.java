@@ -71,7 +71,7 @@ public class PullToRefreshView extends LinearLayout {
     private ImageView footerArrow;
     private View hintView;
     private FooterRefreshListener footerListener;
-    private FooterRefreshListener2 headerListener;
+    private HeaderRefreshListener headerListener;
     private boolean ignoreTouch;
     public boolean intercept=true;
 
@@ -516,7 +516,7 @@ public class PullToRefreshView extends LinearLayout {
         this.footerListener = footerListener;
     }
 
-    public void setOnHeaderRefreshListener(FooterRefreshListener2 headerListener) {
+    public void setOnHeaderRefreshListener(HeaderRefreshListener headerListener) {
         this.headerListener = headerListener;
     }
 
@@ -537,7 +537,7 @@ public class PullToRefreshView extends LinearLayout {
     public interface  FooterRefreshListener{
          void onFooterRefresh(PullToRefreshView view);
     }
-    public interface FooterRefreshListener2{
+    public interface HeaderRefreshListener{
         void onHeaderRefresh(PullToRefreshView view);
     }
 

@@ -28,8 +28,8 @@ class GrabOrderCallback extends ApiCallback<ApiResponse<Object>> {
 			// Marks that the caller should reload once the order has been grabbed.
 			activity.refreshNeeded = true;
 			activity.showToastText("抢单成功");
-			activity.avatarView.setVisibility(View.VISIBLE);
-			activity.completeButton.setVisibility(View.VISIBLE);
+			activity.phoneIconView.setVisibility(View.VISIBLE);
+			activity.startButton.setVisibility(View.VISIBLE);
 			activity.grabButton.setVisibility(View.GONE);
 		} else {
 			activity.showToastText("该单已被抢");

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,7 +34,7 @@ import app.belreria.model.OrderPushInfo;
 import app.core.ActivityStack;
 import util.AppLogger;
 import app.core.LocationStore;
-import app.core.PageSizeProvider;
+import app.core.LastUpdateLabel;
 import util.StringUtils;
 
 import java.text.DecimalFormat;
@@ -45,7 +46,7 @@ import java.util.Map;
 /**
  * 软件主页
  * */
-public class HomeActivity extends BaseActivity implements ChangeAddressDialog.AddressChangeListener, ChangeAddressDialog.AddressDefaultListener, PullToRefreshView.FooterRefreshListener, PullToRefreshView.FooterRefreshListener2 {
+public class HomeActivity extends BaseActivity implements ChangeAddressDialog.AddressChangeListener, ChangeAddressDialog.AddressDefaultListener, PullToRefreshView.FooterRefreshListener, PullToRefreshView.HeaderRefreshListener {
 
     static String logTag = "HomeActivity";
     LinearLayout positioningLayout;
@@ -90,22 +91,22 @@ public class HomeActivity extends BaseActivity implements ChangeAddressDialog.Ad
     private BroadcastReceiver downloadReceiver = new HomeDownloadReceiver(this);
 
     //字节数换算为MB,最多保留两位小数
-    double convertBytesToMb(int paramInt)
+    double convertBytesToMb(int bytes)
     {
-        double d = paramInt / 1048576.0D;
-        DecimalFormat localDecimalFormat = new DecimalFormat();
-        localDecimalFormat.applyPattern("#.00");
-        String str1 = String.valueOf(d);
-        String str2 = localDecimalFormat.format(d);
-        if (str1.length() >= str2.length())
-            d = Double.parseDouble(localDecimalFormat.format(d));
+        double d = bytes / 1048576.0D;
+        DecimalFormat format = new DecimalFormat();
+        format.applyPattern("#.00");
+        String plain = String.valueOf(d);
+        String rounded = format.format(d);
+        if (plain.length() >= rounded.length())
+            d = Double.parseDouble(format.format(d));
         return d;
     }
 
     void showUpdateDialog(String url)
     {
         dialog = new Dialog(this, R.style.Dialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_newversion);
         messageView = (TextView) dialog.findViewById(R.id.dialog_nwb_msg);
         messageView.setText("检测到新版本是否立即下载(需重启软件)?");
@@ -127,7 +128,7 @@ public class HomeActivity extends BaseActivity implements ChangeAddressDialog.Ad
     final void showForcedUpdateDialog(String url)
     {
         dialog = new Dialog(this, R.style.Dialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_newversion);
         messageView = (TextView) dialog.findViewById(R.id.dialog_nwb_msg);
         messageView.setText("检测到新版本是否立即下载(需重启软件)?");
@@ -158,7 +159,7 @@ public class HomeActivity extends BaseActivity implements ChangeAddressDialog.Ad
         paramsMap.put("serviceTypes", StringUtils.toParam(serviceTypes));
         paramsMap.put("serviceTimeScopes",StringUtils.toParam(serviceTimeScopes));
         paramsMap.put("raidus",StringUtils.toParam(radius));
-        Log.d(logTag, JsonSerializer.toJSONString(paramsMap).toString());
+        Log.d(logTag, JsonSerializer.toJSONString(paramsMap));
         HttpHelper.RequestBuilder httpBuilder = new HttpHelper.RequestBuilder().url("http://www.service.example/api/centerHandler").params(paramsMap);
         httpBuilder.execute(new HomeRecordsCallback(this), this);
     }
@@ -172,7 +173,7 @@ public class HomeActivity extends BaseActivity implements ChangeAddressDialog.Ad
         paramsMap.put("id", prefs.getString("id", ""));
         paramsMap.put("longitude", longitude);
         paramsMap.put("latitude", latitude);
-        Log.d(logTag, JsonSerializer.toJSONString(paramsMap).toString());
+        Log.d(logTag, JsonSerializer.toJSONString(paramsMap));
         HttpHelper.RequestBuilder httpBuilder = new HttpHelper.RequestBuilder().url("http://www.service.example/api/centerHandler").params(paramsMap);
         httpBuilder.execute(new HomeRefreshCallback(this));
     }
@@ -189,12 +190,12 @@ public class HomeActivity extends BaseActivity implements ChangeAddressDialog.Ad
     //下载版本启动广播接收器
     final void registerDownloadReceiver()
     {
-        IntentFilter localIntentFilter = new IntentFilter();
-        localIntentFilter.addAction("downloadVersionDataPrepared");
-        localIntentFilter.addAction("downloadVersionDataProgress");
-        localIntentFilter.addAction("downloadVersionDataSuccess");
-        localIntentFilter.addAction("downloadVersionDataFail");
-        registerReceiver(this.downloadReceiver, localIntentFilter);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("downloadVersionDataPrepared");
+        filter.addAction("downloadVersionDataProgress");
+        filter.addAction("downloadVersionDataSuccess");
+        filter.addAction("downloadVersionDataFail");
+        registerReceiver(this.downloadReceiver, filter);
     }
 
     void initView() {
@@ -259,9 +260,9 @@ public class HomeActivity extends BaseActivity implements ChangeAddressDialog.Ad
     }
 
     //刷新列表
-    void refreshFinished(Boolean success) {
+    void refreshFinished(boolean success) {
         if (success) {
-            pullRefreshView.refreshComplete(PageSizeProvider.format2());
+            pullRefreshView.refreshComplete(LastUpdateLabel.format());
         } else {
             pullRefreshView.resetHeader();
         }
@@ -290,21 +291,21 @@ public class HomeActivity extends BaseActivity implements ChangeAddressDialog.Ad
     @Override
     public void onAddressDefault() {
         addressView.setText(prefs.getString("currLocation", "江苏南京"));
-        longitude = String.valueOf(prefs.getString("longitude", "118.758963"));
-        latitude = String.valueOf(prefs.getString("latitude", "31.97933"));
+        longitude = prefs.getString("longitude", "118.758963");
+        latitude = prefs.getString("latitude", "31.97933");
         uploadLocation();
     }
 
     //检查版本更新
     void checkNewVersion()
     {
-        Map<String, String> paramMap = new HashMap();
-        paramMap.put("cmd", "appVersionService.queryNewVersionForApp");
-        paramMap.put("category", "HOUSEKEEPING");
-        paramMap.put("versionNumber", StringUtils.getVersionName(this));
+        Map<String, String> paramsMap = new HashMap();
+        paramsMap.put("cmd", "appVersionService.queryNewVersionForApp");
+        paramsMap.put("category", "HOUSEKEEPING");
+        paramsMap.put("versionNumber", StringUtils.getVersionName(this));
         AppLogger.log("tag", StringUtils.getVersionName(this));
-        paramMap.put("type", "ANDROID");
-        new HttpHelper.RequestBuilder().params(paramMap).url("https://www.service.example/api/centerHandler").execute(new HomeVersionCheckCallback(this));
+        paramsMap.put("type", "ANDROID");
+        new HttpHelper.RequestBuilder().params(paramsMap).url("https://www.service.example/api/centerHandler").execute(new HomeVersionCheckCallback(this));
     }
 
     @Override
@@ -316,7 +317,7 @@ public class HomeActivity extends BaseActivity implements ChangeAddressDialog.Ad
             radius = data.getStringExtra("raidus");
             Log.d(HomeActivity.logTag, serviceTimeScopes + "***" + serviceTypes + "**" + radius);
             uploadLocation();
-        }else if (requestCode == 100 && resultCode == -1){
+        }else if (requestCode == 100 && resultCode == RESULT_OK){
             if (data.getBooleanExtra("flag", false)){
                 Log.d("zxc", ""+data.getIntExtra("position", -1));
                 orders.remove(data.getIntExtra("position", -1));
@@ -355,8 +356,7 @@ public class HomeActivity extends BaseActivity implements ChangeAddressDialog.Ad
             unregisterReceiver(orderReceiver);
             orderReceiver = null;
         }
-        Intent paramIntent = new Intent(this, DownLoadApkService.class);
-        stopService(paramIntent);
+        stopService(new Intent(this, DownLoadApkService.class));
         super.onDestroy();
     }
 

@@ -50,7 +50,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
     TextView remarkView;
 
-    ImageView callView;
+    ImageView doneView;
 
     String startStatus = "7";
     private String completeStatus = "2";
@@ -127,11 +127,11 @@ public class OrderDetailsActivity extends BaseActivity {
                 break;
 
             case "1":
-                completeButton.setVisibility(View.VISIBLE);
+                startButton.setVisibility(View.VISIBLE);
                 break;
 
             case "7":
-                startButton.setVisibility(View.VISIBLE);
+                completeButton.setVisibility(View.VISIBLE);
                 break;
 
             case "2":

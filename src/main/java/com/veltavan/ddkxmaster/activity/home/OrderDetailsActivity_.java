@@ -92,17 +92,17 @@ public final class OrderDetailsActivity_ extends OrderDetailsActivity
 
   @Override
   public void onViewChanged(HasViews finder) {
-    callView = ((ImageView) finder.findViewById(R.id.owner_comple));
-    completeButton = ((Button) finder.findViewById(R.id.strat_order));
+    doneView = ((ImageView) finder.findViewById(R.id.owner_comple));
+    startButton = ((Button) finder.findViewById(R.id.strat_order));
     ownerNameView = ((TextView) finder.findViewById(R.id.owner_name));
     grabButton = ((Button) finder.findViewById(R.id.grab_order));
-    phoneIconView = ((ImageView) finder.findViewById(R.id.head_pic));
-    startButton = ((Button) finder.findViewById(R.id.complete_order));
+    avatarView = ((ImageView) finder.findViewById(R.id.head_pic));
+    completeButton = ((Button) finder.findViewById(R.id.complete_order));
     payView = ((TextView) finder.findViewById(R.id.details_tip));
     typeView = ((TextView) finder.findViewById(R.id.service_type));
     addressView = ((TextView) finder.findViewById(R.id.details_address));
     timeView = ((TextView) finder.findViewById(R.id.details_time));
-    avatarView = ((ImageView) finder.findViewById(R.id.owner_phone));
+    phoneIconView = ((ImageView) finder.findViewById(R.id.owner_phone));
     remarkView = ((TextView) finder.findViewById(R.id.details_note));
 
     // Views missing from the layout stay null and get no click listener; all five listeners route
@@ -110,17 +110,17 @@ public final class OrderDetailsActivity_ extends OrderDetailsActivity
     if (grabButton != null) {
       grabButton.setOnClickListener(new GrabOrderClickListener(this));
     }
-    if (startButton != null) {
-      startButton.setOnClickListener(new CompleteOrderClickListener(this));
-    }
     if (completeButton != null) {
-      completeButton.setOnClickListener(new StartOrderClickListener(this));
+      completeButton.setOnClickListener(new CompleteOrderClickListener(this));
     }
-    if (avatarView != null) {
-      avatarView.setOnClickListener(new CallOwnerClickListener(this));
+    if (startButton != null) {
+      startButton.setOnClickListener(new StartOrderClickListener(this));
     }
     if (phoneIconView != null) {
-      phoneIconView.setOnClickListener(new HeadPicClickListener(this));
+      phoneIconView.setOnClickListener(new CallOwnerClickListener(this));
+    }
+    if (avatarView != null) {
+      avatarView.setOnClickListener(new HeadPicClickListener(this));
     }
     // initView runs only once every view field has been looked up.
     initView();

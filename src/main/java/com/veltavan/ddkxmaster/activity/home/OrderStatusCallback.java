@@ -32,11 +32,11 @@ class OrderStatusCallback extends ApiCallback<ApiResponse<Object>> {
 	public void onSuccess(ApiResponse<Object> response) {
 		if (action == activity.startStatus) {
 			activity.showToastText("开工成功");
-			activity.completeButton.setVisibility(View.GONE);
-			activity.startButton.setVisibility(View.VISIBLE);
-		} else {
-			activity.callView.setVisibility(View.VISIBLE);
 			activity.startButton.setVisibility(View.GONE);
+			activity.completeButton.setVisibility(View.VISIBLE);
+		} else {
+			activity.doneView.setVisibility(View.VISIBLE);
+			activity.completeButton.setVisibility(View.GONE);
 			activity.showToastText("已经收工");
 		}
 	}

@@ -43,7 +43,7 @@ class AutoLoginCallback extends ApiCallback<ApiResponse<UserProfile>> {
             if (detail.getIsSameCid().equals("0")) {
 
                 PushManager.getInstance().turnOnPush(activity);
-                LocationStore.saveIntFormState(activity, false);
+                LocationStore.savePushDisabled(activity, false);
 
             }
 

@@ -47,7 +47,7 @@ class LoginCallback extends ApiCallback<ApiResponse<UserProfile>> {
             if (detail.getIsSameCid().equals("0")) {
 
                 PushManager.getInstance().turnOnPush(activity);
-                LocationStore.saveIntFormState(activity, false);
+                LocationStore.savePushDisabled(activity, false);
 
             }
 

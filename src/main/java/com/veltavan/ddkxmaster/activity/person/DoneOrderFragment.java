@@ -1,6 +1,7 @@
 package com.veltavan.ddkxmaster.activity.person;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -15,18 +16,18 @@ import java.util.Map;
 
 import adapter.OrderListAdapter;
 import app.belreria.model.OrderInfo;
-import app.core.PageSizeProvider;
+import app.core.LastUpdateLabel;
 
-public class DoneOrderFragment extends Fragment implements PullToRefreshView.FooterRefreshListener, PullToRefreshView.FooterRefreshListener2 {
+public class DoneOrderFragment extends Fragment implements PullToRefreshView.FooterRefreshListener, PullToRefreshView.HeaderRefreshListener {
     ImageView emptyImage;
     private OrderListAdapter adapter;
     PullToRefreshView refreshView;
     ListView listView;
     List<OrderInfo> orders = new ArrayList();
 
-    void refreshList(Boolean successful) {
-        if(successful.booleanValue()) {
-            this.refreshView.refreshComplete(PageSizeProvider.format2());
+    void refreshList(boolean successful) {
+        if(successful) {
+            this.refreshView.refreshComplete(LastUpdateLabel.format());
         } else {
             this.refreshView.resetHeader();
         }
@@ -34,9 +35,9 @@ public class DoneOrderFragment extends Fragment implements PullToRefreshView.Foo
         this.refreshView.resetFooter();
         this.adapter.notifyDataSetChanged();
         if(this.orders.size() == 0) {
-            this.emptyImage.setVisibility(0);
+            this.emptyImage.setVisibility(View.VISIBLE);
         } else {
-            this.emptyImage.setVisibility(4);
+            this.emptyImage.setVisibility(View.INVISIBLE);
         }
 
     }
@@ -44,7 +45,7 @@ public class DoneOrderFragment extends Fragment implements PullToRefreshView.Foo
     void initViews() {
         this.refreshView.setOnHeaderRefreshListener(this);
         this.refreshView.setOnFooterRefreshListener(this);
-        this.listView.setOverScrollMode(2);
+        this.listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.adapter = new OrderListAdapter(this.getActivity(), this.orders);
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(new DoneOrderItemClickListener(this));

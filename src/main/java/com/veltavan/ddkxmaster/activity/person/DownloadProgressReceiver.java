@@ -30,13 +30,13 @@ class DownloadProgressReceiver extends BroadcastReceiver {
         }
 
         if("downloadVersionDataProgress".equals(this.action)) {
-            int nowPercent;
+            int downloadedSize;
             int totalSize = i.getIntExtra("totalSize", 0);
-            nowPercent = i.getIntExtra("progress", 0);
-            int percent = (int)((double)nowPercent / (double)totalSize * 100.0D);
+            downloadedSize = i.getIntExtra("progress", 0);
+            int percent = (int)((double)downloadedSize / (double)totalSize * 100.0D);
             if(percent != this.lastPercent) {
                 if(this.activity.dialogMessage != null) {
-                    this.activity.dialogMessage.setText("正在下载(" + this.activity.toMegabytes(nowPercent) + "M/" + this.activity.toMegabytes(totalSize) + "M)");
+                    this.activity.dialogMessage.setText("正在下载(" + this.activity.toMegabytes(downloadedSize) + "M/" + this.activity.toMegabytes(totalSize) + "M)");
                 }
 
                 if(this.activity.progressBar != null) {

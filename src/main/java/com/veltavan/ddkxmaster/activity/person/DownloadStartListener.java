@@ -11,24 +11,24 @@ class DownloadStartListener
     @Override
     public void onClick(View view)
     {
-        activity.progressBar.setVisibility(0);
+        activity.progressBar.setVisibility(View.VISIBLE);
         Intent intent = new Intent();
         intent.setAction("downloadVersionDataStart");
         intent.setPackage(activity.getPackageName());
         intent.putExtra("url", url);
         activity.sendBroadcast(intent);
         activity.dialogMessage.setText("正在下载...");
-        layout.setVisibility(8);
+        buttonLayout.setVisibility(View.GONE);
     }
 
     final PersonSettingActivity activity;
     final String url;
-    final LinearLayout layout;
+    final LinearLayout buttonLayout;
 
-    DownloadStartListener(PersonSettingActivity personsettingactivity, String s, LinearLayout linearlayout)
+    DownloadStartListener(PersonSettingActivity personsettingactivity, String url, LinearLayout buttonLayout)
     {
         activity=personsettingactivity;
-        url=s;
-        layout=linearlayout;
+        this.url=url;
+        this.buttonLayout=buttonLayout;
     }
 }

@@ -129,7 +129,7 @@ public class MyNoticeActivity extends BaseActivity {
     }
 
     public interface ItemCheckListener {
-        void onItemChecked(Boolean allChecked);
+        void onItemChecked(Boolean editMode);
     }
 
     /**

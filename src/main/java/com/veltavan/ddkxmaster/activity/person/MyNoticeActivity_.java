@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.veltavan.ddkxmaster.R;
 import com.veltavan.ddkxmaster.view.PagerSlidingTabStrip;
 
-import device.sdk.SdkVersion;
+import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -28,10 +28,10 @@ public final class MyNoticeActivity_ extends MyNoticeActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swaps the injector in only around super.onCreate, then restores the previous one.
-        OnViewChangedNotifier previousViewFinder = OnViewChangedNotifier.replaceNotifier(tracker);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(tracker);
         initTracker(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(previousViewFinder);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // setContentView triggers notifyViewChanged, which runs onViewChanged.
         setContentView(R.layout.activity_my_notice);
     }
@@ -63,8 +63,8 @@ public final class MyNoticeActivity_ extends MyNoticeActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before API level 5, the back key is mapped onto onBackPressed by hand.
-        if (SdkVersion.getSdkVersion() < 5) {
-            if (keyCode == 4 && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < android.os.Build.VERSION_CODES.ECLAIR) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
         }
@@ -89,7 +89,7 @@ public final class MyNoticeActivity_ extends MyNoticeActivity
             selectAllText.setOnClickListener(new MyNoticeClickListener(this));
         }
         if (deleteText != null) {
-            deleteText.setOnClickListener(new MyNoticeTabClickListener(this));
+            deleteText.setOnClickListener(new MyNoticeDeleteClickListener(this));
         }
         // Called last, since initViews uses the pager, tab strip and title views.
         initViews();

@@ -14,10 +14,10 @@ import java.util.Map;
 
 import adapter.TipAdapter;
 import app.belreria.model.OrderRecord;
-import app.core.PageSizeProvider;
+import app.core.LastUpdateLabel;
 
 public class OrderTipFragment extends Fragment implements MyNoticeActivity.DeleteListener,
-        MyNoticeActivity.ItemCheckListener, MyNoticeActivity.SelectAllListener, PullToRefreshView.FooterRefreshListener, PullToRefreshView.FooterRefreshListener2 {
+        MyNoticeActivity.ItemCheckListener, MyNoticeActivity.SelectAllListener, PullToRefreshView.FooterRefreshListener, PullToRefreshView.HeaderRefreshListener {
 
 
     PullToRefreshView refreshView;
@@ -31,7 +31,7 @@ public class OrderTipFragment extends Fragment implements MyNoticeActivity.Delet
     {
         if (ok )
         {
-            refreshView.refreshComplete(PageSizeProvider.format2());
+            refreshView.refreshComplete(LastUpdateLabel.format());
         }else{
             refreshView.resetHeader();
 
@@ -51,10 +51,10 @@ public class OrderTipFragment extends Fragment implements MyNoticeActivity.Delet
     }
 
     @Override
-    public void onItemChecked(Boolean value) {
+    public void onItemChecked(Boolean editMode) {
 
-        adapter.setEditMode(value);
-        if (!value){
+        adapter.setEditMode(editMode);
+        if (!editMode){
             for(OrderRecord tip : tips)
             {
                 tip.setIsSelect(false);

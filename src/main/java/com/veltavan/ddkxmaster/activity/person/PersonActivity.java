@@ -19,7 +19,7 @@ import com.veltavan.ddkxmaster.view.RatingView;
  */
 public class PersonActivity extends BaseActivity {
 
-    LinearLayout contentLayout;
+    LinearLayout updateLayout;
 
     TextView nicknameText;
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Environment;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -39,18 +40,18 @@ public class PersonSettingActivity extends BaseActivity
 
     public static long calculateSize(File file) throws Exception
     {
-        long l = 0L;
-        File aFile[];
+        long size = 0L;
+        File files[];
         int i;
         try {
-            aFile = file.listFiles();
-            i = aFile.length;
+            files = file.listFiles();
+            i = files.length;
             int j = 0;
             while(j < i){
-                if(aFile[j].isDirectory())
-                    l += calculateSize(aFile[j]);
+                if(files[j].isDirectory())
+                    size += calculateSize(files[j]);
                 else
-                l += aFile[j].length();
+                size += files[j].length();
                 j++;
             }
 
@@ -59,38 +60,38 @@ public class PersonSettingActivity extends BaseActivity
         {
             exception.printStackTrace();
         }
-        return l;
+        return size;
     }
 
-    public static String formatSize(double d)
+    public static String formatSize(double bytes)
     {
         String s;
-        double d1 = d / 1024D;
-        if(d1 < 1.0D) {
-            return d + "B";
+        double kiloBytes = bytes / 1024D;
+        if(kiloBytes < 1.0D) {
+            return bytes + "B";
         }
          else{
-            double d2 = d1 / 1024D;
-            double d3;
-            if(d2 < 1.0D)
+            double megaBytes = kiloBytes / 1024D;
+            double gigaBytes;
+            if(megaBytes < 1.0D)
             {
-                BigDecimal bigdecimal1 = new BigDecimal(Double.toString(d1));
-                s = bigdecimal1.setScale(2, 4).toPlainString() + "K";
+                BigDecimal bigdecimal1 = new BigDecimal(Double.toString(kiloBytes));
+                s = bigdecimal1.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "K";
             } else{
-                d3 = d2 / 1024D;
-                if(d3 < 1.0D)
+                gigaBytes = megaBytes / 1024D;
+                if(gigaBytes < 1.0D)
                 {
-                    BigDecimal bigdecimal = new BigDecimal(Double.toString(d2));
-                    s = bigdecimal.setScale(2, 4).toPlainString() + "M";
+                    BigDecimal bigdecimal = new BigDecimal(Double.toString(megaBytes));
+                    s = bigdecimal.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "M";
                 } else{
-                    double d4 = d3 / 1024D;
-                    if(d4 < 1.0D){
-                        BigDecimal bigdecimal2 = new BigDecimal(Double.toString(d3));
-                        s = bigdecimal2.setScale(2, 4).toPlainString() + "GB";
+                    double teraBytes = gigaBytes / 1024D;
+                    if(teraBytes < 1.0D){
+                        BigDecimal bigdecimal2 = new BigDecimal(Double.toString(gigaBytes));
+                        s = bigdecimal2.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB";
                     }
                     else{
-                        BigDecimal bigdecimal3 = new BigDecimal(d4);
-                    s = bigdecimal3.setScale(2, 4).toPlainString() + "TB";
+                        BigDecimal bigdecimal3 = new BigDecimal(teraBytes);
+                    s = bigdecimal3.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "TB";
                     }
                 }
             }
@@ -107,10 +108,10 @@ public class PersonSettingActivity extends BaseActivity
     public static String getCacheSize(Context context)
         throws Exception
     {
-        long l = calculateSize(context.getCacheDir());
+        long size = calculateSize(context.getCacheDir());
         if(Environment.getExternalStorageState().equals("mounted"))
-            l += calculateSize(context.getExternalCacheDir());
-        return formatSize(l);
+            size += calculateSize(context.getExternalCacheDir());
+        return formatSize(size);
     }
 
     private static boolean deleteRecursively(File file)
@@ -129,30 +130,30 @@ public class PersonSettingActivity extends BaseActivity
         return flag;
     }
 
-    double toMegabytes(int i)
+    double toMegabytes(int bytes)
     {
-        double d = i / 1.048576E06;
+        double d = bytes / 1.048576E06;
         DecimalFormat decimalformat = new DecimalFormat();
         decimalformat.applyPattern("#.00");
         return String.valueOf(d).length() >= decimalformat.format(d).length() ? Double.parseDouble(decimalformat.format(d)) : d;
     }
 
-    void showUpdateDialog(String s)
+    void showUpdateDialog(String url)
     {
         dialog = new Dialog(this, R.style.Dialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_newversion);
        dialogMessage = (TextView)dialog.findViewById(R.id.dialog_nwb_msg);
         dialogMessage.setText("检测到新版本是否立即下载(需重启软件)?");
-        Button button = (Button)dialog.findViewById(R.id.dialog_nwb_confirm);
-        Button button1 = (Button)dialog.findViewById(R.id.dialog_nwb_cans);
-        LinearLayout linearlayout = (LinearLayout)dialog.findViewById(R.id.layout_btn);
+        Button confirmButton = (Button)dialog.findViewById(R.id.dialog_nwb_confirm);
+        Button cancelButton = (Button)dialog.findViewById(R.id.dialog_nwb_cans);
+        LinearLayout buttonLayout = (LinearLayout)dialog.findViewById(R.id.layout_btn);
         progressBar = (ProgressBar)dialog.findViewById(R.id.dialog_nwb_progress);
         progressBar.setProgress(0);
        progressBar.
         setMax(100);
-        button.setOnClickListener(new DownloadStartClickListener(this, s, linearlayout));
-        button1.setOnClickListener(new DownloadCancelClickListener(this));
+        confirmButton.setOnClickListener(new DownloadStartClickListener(this, url, buttonLayout));
+        cancelButton.setOnClickListener(new DownloadCancelClickListener(this));
         dialog.setCanceledOnTouchOutside(false);
        dialog.
                 setCancelable(true);
@@ -160,21 +161,21 @@ public class PersonSettingActivity extends BaseActivity
         dialog.show();
     }
 
-    final void showForceUpdateDialog(String s)
+    final void showForceUpdateDialog(String url)
     {
         dialog = new Dialog(this, R.style.Dialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_newversion);
        dialogMessage = (TextView)dialog.findViewById(R.id.dialog_nwb_msg);
         dialogMessage.setText("检测到新版本是否立即下载(需重启软件)?");
-        Button button = (Button)dialog.findViewById(R.id.dialog_nwb_confirm);
-        Button button1 = (Button)dialog.findViewById(R.id.dialog_nwb_cans);
-        button1.setVisibility(View.GONE);
-        LinearLayout linearlayout = (LinearLayout)dialog.findViewById(R.id.layout_btn);
+        Button confirmButton = (Button)dialog.findViewById(R.id.dialog_nwb_confirm);
+        Button cancelButton = (Button)dialog.findViewById(R.id.dialog_nwb_cans);
+        cancelButton.setVisibility(View.GONE);
+        LinearLayout buttonLayout = (LinearLayout)dialog.findViewById(R.id.layout_btn);
         progressBar = (ProgressBar)dialog.findViewById(R.id.dialog_nwb_progress);
         progressBar.setProgress(0);
         progressBar.setMax(100);
-        button.setOnClickListener(new DownloadStartListener(this, s, linearlayout));
+        confirmButton.setOnClickListener(new DownloadStartListener(this, url, buttonLayout));
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
         dialog.setOnKeyListener(new BackKeyDismissListener(this));
@@ -186,8 +187,7 @@ public class PersonSettingActivity extends BaseActivity
   		setLeftTitle(0, R.drawable.ic_back);
   		slideSwitch.setChecked(prefs.getBoolean("intformstate", false));
   		try {
-  			String tmpFiles = getCacheSize(PersonSettingActivity.this);
-  			cacheSizeView.setText(tmpFiles);
+  			cacheSizeView.setText(getCacheSize(PersonSettingActivity.this));
   		} catch (Exception e) {
   			e.printStackTrace();
   		}
@@ -213,7 +213,7 @@ public class PersonSettingActivity extends BaseActivity
 			builder = new CustomDialog.Builder(PersonSettingActivity.this);
 			builder.setCancelable(false);
 			builder.setMessage("你确定要退出登录吗？");
-			builder.setNegativeButton("取消", new VersionDialogDismissListener(this));
+			builder.setNegativeButton("取消", new LogoutDialogDismissListener(this));
 			builder.setPositiveButton("确定", new LogoutConfirmListener(this));
 			builder.create().show();
 			break;

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -44,7 +45,7 @@ public class PesronDataActivity extends BaseActivity
         Bundle bundle = intent.getExtras();
         if(intent.getExtras() != null)
         {
-            Bitmap bitmap = (Bitmap)bundle.getParcelable("data");
+            Bitmap bitmap = bundle.getParcelable("data");
             headImage.setImageBitmap(bitmap);
             avatarPath = BitmapSaver.saveBitmap(bitmap);
         }
@@ -53,7 +54,7 @@ public class PesronDataActivity extends BaseActivity
     private void showAvatarPopup()
     {
         avatarPopup = new AvatarPopupWindow(this, popupClickListener);
-        avatarPopup.showAtLocation(locationAnchor, 81, 0, 0);
+        avatarPopup.showAtLocation(locationAnchor, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void submitProfile()
@@ -66,17 +67,14 @@ public class PesronDataActivity extends BaseActivity
             imageFile = new File(avatarPath);
         else
             imageFile = null;
-        RequestBuilder obj = (new RequestBuilder()).url("http://api.example/app-api/centerHandler").params(hashmap);
+        RequestBuilder request = (new RequestBuilder()).url("http://api.example/app-api/centerHandler").params(hashmap);
         if(imageFile == null)
         {
-            ProfileSaveFailureCallback profilesavefailurecallback = new ProfileSaveFailureCallback(this);
-            ((RequestBuilder) (obj)).execute(profilesavefailurecallback, this);
+            request.execute(new ProfileSaveCallback(this), this);
             return;
         } else
         {
-            ProfileUpdateCallback profileupdatecallback = new ProfileUpdateCallback(this);
-            obj = ((RequestBuilder) (obj)).file(new Pair<String, File>("pic", imageFile));
-            ((RequestBuilder) (obj)).execute(profileupdatecallback, this);
+            request.file(new Pair<String, File>("pic", imageFile)).execute(new ProfileUpdateCallback(this), this);
         }
     }
 
@@ -104,9 +102,9 @@ public class PesronDataActivity extends BaseActivity
     }
 
     @Override
-    public void onActivityResult(int i, int j, Intent intent)
+    public void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        switch(i)
+        switch(requestCode)
         {
         case 1:
             if(intent != null)
@@ -116,19 +114,19 @@ public class PesronDataActivity extends BaseActivity
             }
             break;
         case 2:
-            if(j != RESULT_OK)
+            if(resultCode != RESULT_OK)
                 break;
             Uri uri1 = Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + pictureName + ".jpg"));
             ImageCropper.crop(this, uri1);
             break;
-        case 3:
+        case ImageCropper.REQUEST_CROP:
             if(intent != null)
                 handleCropResult(intent);
             break;
         default:
             break;
         }
-        super.onActivityResult(i, j, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     LinearLayout locationAnchor;

@@ -14,10 +14,10 @@ import java.util.Map;
 
 import adapter.TipAdapter;
 import app.belreria.model.OrderRecord;
-import app.core.PageSizeProvider;
+import app.core.LastUpdateLabel;
 
 public class PlatformTipFragment extends Fragment implements MyNoticeActivity.DeleteListener,
-        MyNoticeActivity.ItemCheckListener,MyNoticeActivity.SelectAllListener ,PullToRefreshView.FooterRefreshListener, PullToRefreshView.FooterRefreshListener2 {
+        MyNoticeActivity.ItemCheckListener,MyNoticeActivity.SelectAllListener ,PullToRefreshView.FooterRefreshListener, PullToRefreshView.HeaderRefreshListener {
 
 
     PullToRefreshView refreshView;
@@ -32,7 +32,7 @@ public class PlatformTipFragment extends Fragment implements MyNoticeActivity.De
     {
         if (ok )
         {
-            refreshView.refreshComplete(PageSizeProvider.format2());
+            refreshView.refreshComplete(LastUpdateLabel.format());
         }else{
             refreshView.resetHeader();
 
@@ -53,10 +53,10 @@ public class PlatformTipFragment extends Fragment implements MyNoticeActivity.De
     }
 
     @Override
-    public void onItemChecked(Boolean value) {
+    public void onItemChecked(Boolean editMode) {
 
-        adapter.setEditMode(value);
-        if (!value){
+        adapter.setEditMode(editMode);
+        if (!editMode){
             for(OrderRecord tip : tips)
             {
                 tip.setIsSelect(false);

@@ -1,7 +1,5 @@
 package com.veltavan.ddkxmaster.activity.person;
 
-import android.content.Context;
-
 import com.igexin.sdk.PushManager;
 import com.veltavan.ddkxmaster.view.SlideSwitch;
 
@@ -11,19 +9,15 @@ class SwitchPushListener
   implements SlideSwitch.SlideSwitchListener
 {
     @Override
-    public void onCheckedChanged(boolean flag)
+    public void onCheckedChanged(boolean checked)
     {
-        LocationStore.saveIntFormState(activity, flag);
+        LocationStore.savePushDisabled(activity, checked);
         if(activity.slideSwitch.isChecked())
         {
-            PushManager pushmanager = PushManager.getInstance();
-            Context context1 = activity;
-            pushmanager.turnOffPush(context1);
+            PushManager.getInstance().turnOffPush(activity);
         } else
         {
-            PushManager pushmanager1 = PushManager.getInstance();
-            Context context = activity;
-            pushmanager1.turnOnPush(context);
+            PushManager.getInstance().turnOnPush(activity);
         }
     }
 

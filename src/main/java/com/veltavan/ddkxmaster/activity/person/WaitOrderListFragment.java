@@ -16,9 +16,9 @@ import java.util.Map;
 
 import adapter.OrderListAdapter;
 import app.belreria.model.OrderInfo;
-import app.core.PageSizeProvider;
+import app.core.LastUpdateLabel;
 
-public class WaitOrderListFragment extends Fragment implements  PullToRefreshView.FooterRefreshListener ,PullToRefreshView.FooterRefreshListener2{
+public class WaitOrderListFragment extends Fragment implements  PullToRefreshView.FooterRefreshListener ,PullToRefreshView.HeaderRefreshListener{
 
 
 
@@ -43,7 +43,7 @@ public class WaitOrderListFragment extends Fragment implements  PullToRefreshVie
     {
         if (ok)
         {
-            refreshView.refreshComplete(PageSizeProvider.format2());
+            refreshView.refreshComplete(LastUpdateLabel.format());
         }else{
             refreshView.resetHeader();
 

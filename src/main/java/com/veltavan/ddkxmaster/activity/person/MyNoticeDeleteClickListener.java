@@ -2,7 +2,7 @@ package com.veltavan.ddkxmaster.activity.person;
 
 import android.view.View;
 
-class MyNoticeTabClickListener
+class MyNoticeDeleteClickListener
   implements View.OnClickListener
 {
 
@@ -14,7 +14,7 @@ class MyNoticeTabClickListener
 
     final MyNoticeActivity_ activity;
 
-    MyNoticeTabClickListener(MyNoticeActivity_ mynoticeactivity_)
+    MyNoticeDeleteClickListener(MyNoticeActivity_ mynoticeactivity_)
     {
     activity=mynoticeactivity_;
     }

@@ -2,10 +2,10 @@ package com.veltavan.ddkxmaster.activity.person;
 
 import android.content.DialogInterface;
 
-class VersionDialogDismissListener implements DialogInterface.OnClickListener {
+class LogoutDialogDismissListener implements DialogInterface.OnClickListener {
     final PersonSettingActivity activity;
 
-    VersionDialogDismissListener(PersonSettingActivity activity) {
+    LogoutDialogDismissListener(PersonSettingActivity activity) {
         this.activity = activity;
     }
 

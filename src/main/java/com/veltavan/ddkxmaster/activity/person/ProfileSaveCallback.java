@@ -9,10 +9,10 @@ import app.core.LocationStore;
 import util.AppLogger;
 import util.StringUtils;
 
-class ProfileSaveFailureCallback extends ApiCallback<ApiResponse<UserUpdateInfo>> {
+class ProfileSaveCallback extends ApiCallback<ApiResponse<UserUpdateInfo>> {
     final PesronDataActivity activity;
 
-    ProfileSaveFailureCallback(PesronDataActivity activity) {
+    ProfileSaveCallback(PesronDataActivity activity) {
         this.activity = activity;
     }
 

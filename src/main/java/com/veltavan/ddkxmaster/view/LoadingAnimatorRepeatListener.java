@@ -2,10 +2,10 @@ package com.veltavan.ddkxmaster.view;
 
 import android.animation.Animator;
 
-class LoadingAnimatorStopListener implements Animator.AnimatorListener {
+class LoadingAnimatorRepeatListener implements Animator.AnimatorListener {
     final LoadingView view;
 
-    LoadingAnimatorStopListener(LoadingView view) {
+    LoadingAnimatorRepeatListener(LoadingView view) {
         this.view = view;
     }
 
