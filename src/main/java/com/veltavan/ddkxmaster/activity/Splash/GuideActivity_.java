@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import com.veltavan.ddkxmaster.R;
 
-import device.sdk.SdkVersion;
+import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -22,17 +22,17 @@ public final class GuideActivity_ extends GuideActivity
 {
   private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
-  private void initInjector(Bundle paramBundle)
+  private void initInjector(Bundle savedInstanceState)
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
-  public void onViewChanged(HasViews paramViewFinder)
+  public void onViewChanged(HasViews finder)
   {
     // Views are looked up here, so this only works after setContentView has inflated the layout.
-    this.viewPager = ((ViewPager)paramViewFinder.findViewById(R.id.viewPager));
-    this.startButton = ((Button)paramViewFinder.findViewById(R.id.startbt));
+    this.viewPager = ((ViewPager)finder.findViewById(R.id.viewPager));
+    this.startButton = ((Button)finder.findViewById(R.id.startbt));
     if (this.startButton != null)
       this.startButton.setOnClickListener(new GuideButtonClickListener(this));
     // Called last so viewPager and startButton are already assigned when pages are built.
@@ -40,14 +40,14 @@ public final class GuideActivity_ extends GuideActivity
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // Makes this injector current during super.onCreate and restores the previous one afterwards.
     // This keeps nested creation from using the wrong injector.
-    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
-    initInjector(paramBundle);
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localViewInjector);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
+    initInjector(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
     // Setting the layout triggers notifyViewChanged, which in turn runs onViewChanged.
     setContentView(R.layout.activity_guide);
   }
@@ -60,34 +60,34 @@ public final class GuideActivity_ extends GuideActivity
   }
 
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // Key code 4 is KEYCODE_BACK. Below SDK level 5 it is forwarded to onBackPressed by hand,
+    // Below SDK level 5 the back key is forwarded to onBackPressed by hand,
     // without repeats.
-    if ((SdkVersion.getSdkVersion() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((SdkVersionHelper.getSdkInt() < android.os.Build.VERSION_CODES.ECLAIR) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
       onBackPressed();
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
   @Override
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
     // Each setContentView overload injects after inflating, so views always exist before binding.
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     this.injector.notifyViewChanged(this);
   }
 
   @Override
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     this.injector.notifyViewChanged(this);
   }
 
   @Override
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     this.injector.notifyViewChanged(this);
   }
 }

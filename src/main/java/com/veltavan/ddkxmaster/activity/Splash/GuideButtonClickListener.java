@@ -8,12 +8,12 @@ import android.view.View;
 class  GuideButtonClickListener implements View.OnClickListener {
     final  GuideActivity_ guideActivity;
 
-     GuideButtonClickListener( GuideActivity_ paramGuideActivity_) {
-        guideActivity = paramGuideActivity_;
+     GuideButtonClickListener( GuideActivity_ activity) {
+        guideActivity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
-        guideActivity.goToLogin(paramView);
+    public void onClick(View view) {
+        guideActivity.goToLogin(view);
     }
 }

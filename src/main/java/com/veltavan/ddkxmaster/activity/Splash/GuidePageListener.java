@@ -9,23 +9,23 @@ import android.view.View;
 class  GuidePageListener implements ViewPager.OnPageChangeListener {
     final  GuideActivity guideActivity;
 
-    GuidePageListener( GuideActivity paramGuideActivity) {
-        guideActivity = paramGuideActivity;
+    GuidePageListener( GuideActivity activity) {
+        guideActivity = activity;
     }
 
     @Override
-    public void onPageScrollStateChanged(int paramInt) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int paramInt) {
+    public void onPageSelected(int position) {
         // 2 is the last index of the three-image guideImages array. Adding or removing images
         // requires changing this value.
-        if (paramInt == 2) {
+        if (position == 2) {
             guideActivity.startButton.setVisibility(View.VISIBLE);
             return;
         }

@@ -11,14 +11,14 @@ import android.view.ViewGroup;
 class GuidePagerAdapter extends PagerAdapter {
     final GuideActivity guideActivity;
 
-    GuidePagerAdapter(GuideActivity paramGuideActivity) {
-        guideActivity = paramGuideActivity;
+    GuidePagerAdapter(GuideActivity activity) {
+        guideActivity = activity;
     }
 
     @Override
-    public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Only detaches the view; it stays in pages for reuse.
-        paramViewGroup.removeView(guideActivity.pages.get(paramInt));
+        container.removeView(guideActivity.pages.get(position));
     }
 
     @Override
@@ -28,15 +28,15 @@ class GuidePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup paramViewGroup, int paramInt) {
-        paramViewGroup.addView(guideActivity.pages.get(paramInt));
+    public Object instantiateItem(ViewGroup container, int position) {
+        container.addView(guideActivity.pages.get(position));
         // The page view itself is the key object, which is why isViewFromObject compares by
         // identity.
-        return guideActivity.pages.get(paramInt);
+        return guideActivity.pages.get(position);
     }
 
     @Override
-    public boolean isViewFromObject(View paramView, Object paramObject) {
-        return paramView == paramObject;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 }

@@ -15,8 +15,8 @@ import util.StringUtils;
  class SplashRunnable  implements Runnable {
      final  SplashActivity splashActivity;
 
-      SplashRunnable( SplashActivity paramSplashActivity) {
-         splashActivity = paramSplashActivity;
+      SplashRunnable( SplashActivity activity) {
+         splashActivity = activity;
      }
 
      @Override
@@ -24,15 +24,12 @@ import util.StringUtils;
          // First launch shows the guide and clears the flag, so the guide appears only once.
          // Otherwise an empty stored "id" means login is needed; any other value goes to home.
          if (LocationStore.isGuide( splashActivity.mContext)) {
-             Intent localIntent3 = new Intent( splashActivity,  GuideActivity_.class);
-              splashActivity.startActivity(localIntent3);
+             splashActivity.startActivity(new Intent( splashActivity,  GuideActivity_.class));
              LocationStore.saveGuide( splashActivity.mContext,false);
          } else if (StringUtils.isEmpty( splashActivity.prefs.getString("id", ""))) {
-             Intent localIntent1 = new Intent( splashActivity,  LoginActivity_.class);
-             splashActivity.startActivity(localIntent1);
+             splashActivity.startActivity(new Intent( splashActivity,  LoginActivity_.class));
          } else {
-             Intent localIntent2 = new Intent( splashActivity,  HomeActivity_.class);
-             splashActivity.startActivity(localIntent2);
+             splashActivity.startActivity(new Intent( splashActivity,  HomeActivity_.class));
          }
          splashActivity.finish();
      }

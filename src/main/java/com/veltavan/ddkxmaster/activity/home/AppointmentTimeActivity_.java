@@ -8,7 +8,7 @@ import android.widget.GridView;
 
 import com.veltavan.ddkxmaster.R;
 
-import device.sdk.SdkVersion;
+import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -21,16 +21,16 @@ public final class AppointmentTimeActivity_ extends AppointmentTimeActivity
 {
   private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
-  private void initInjector(Bundle paramBundle)
+  private void initInjector(Bundle savedInstanceState)
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
-  public void onViewChanged(HasViews paramViewFinder)
+  public void onViewChanged(HasViews finder)
   {
     // initView is called after the grid lookup because it sets the grid's adapter.
-    this.timeGrid = ((GridView)paramViewFinder.findViewById(R.id.appointment_time_gridView));
+    this.timeGrid = ((GridView)finder.findViewById(R.id.appointment_time_gridView));
     initView();
   }
 
@@ -41,47 +41,47 @@ public final class AppointmentTimeActivity_ extends AppointmentTimeActivity
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // The previous injector is restored after super.onCreate so that only this activity's creation
     // uses this.injector.
-    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
-    initInjector(paramBundle);
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localViewInjector);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
+    initInjector(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
     // Inflating here triggers notifyViewChanged, which in turn calls onViewChanged.
     setContentView(R.layout.activity_appointment_time);
   }
 
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // Key code 4 is Back. On SDK levels below 5 a first press is routed to onBackPressed.
-    if ((SdkVersion.getSdkVersion() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    // On SDK levels below 5 a first Back press is routed to onBackPressed.
+    if ((SdkVersionHelper.getSdkInt() < android.os.Build.VERSION_CODES.ECLAIR) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
       onBackPressed();
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
   @Override
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
     // Every overload injects right after inflating, so bound fields are never read before the
     // views exist.
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     this.injector.notifyViewChanged(this);
   }
 
   @Override
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     this.injector.notifyViewChanged(this);
   }
 
   @Override
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     this.injector.notifyViewChanged(this);
   }
 }

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.baidu.mapapi.map.MapView;
 import com.veltavan.ddkxmaster.R;
 
-import device.sdk.SdkVersion;
+import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -28,20 +28,20 @@ public final class ChooseAnotherPlaceActivity_ extends ChooseAnotherPlaceActivit
    */
   private Handler mainHandler = new Handler(Looper.getMainLooper());
 
-  private void initInjector(Bundle paramBundle)
+  private void initInjector(Bundle savedInstanceState)
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
-  public void onViewChanged(HasViews paramViewFinder)
+  public void onViewChanged(HasViews finder)
   {
-    this.poiListView = ((ListView)paramViewFinder.findViewById(R.id.lv_nearby_place));
+    this.poiListView = ((ListView)finder.findViewById(R.id.lv_nearby_place));
     // mapView must be assigned before initMap, which reads its children.
-    this.mapView = ((MapView)paramViewFinder.findViewById(R.id.bmapView));
-    View localView = paramViewFinder.findViewById(R.id.img_finish);
-    if (localView != null)
-      localView.setOnClickListener(new ChooseAnotherPlaceClickListener(this));
+    this.mapView = ((MapView)finder.findViewById(R.id.bmapView));
+    View view = finder.findViewById(R.id.img_finish);
+    if (view != null)
+      view.setOnClickListener(new ChooseAnotherPlaceClickListener(this));
     // Called after all lookups because initMap uses mapView and sets listeners that touch
     // poiListView.
     initMap();
@@ -54,44 +54,44 @@ public final class ChooseAnotherPlaceActivity_ extends ChooseAnotherPlaceActivit
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // this.injector is current only during super.onCreate; the previous injector is restored right
     // after.
-    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
-    initInjector(paramBundle);
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localViewInjector);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
+    initInjector(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
     setContentView(R.layout.activity_another_place);
   }
 
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // Key code 4 is Back. Below SDK level 5 a first press goes to onBackPressed.
-    if ((SdkVersion.getSdkVersion() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    // Below SDK level 5 a first Back press goes to onBackPressed.
+    if ((SdkVersionHelper.getSdkInt() < android.os.Build.VERSION_CODES.ECLAIR) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
       onBackPressed();
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
   @Override
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     this.injector.notifyViewChanged(this);
   }
 
   @Override
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     this.injector.notifyViewChanged(this);
   }
 
   @Override
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     this.injector.notifyViewChanged(this);
   }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.veltavan.ddkxmaster.R;
-import device.sdk.SdkVersion;
+import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -22,7 +22,7 @@ public final class ChoosePlaceActivity_
   private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   private Handler handler = new Handler(Looper.getMainLooper());
-  private void initInjection(Bundle paramBundle)
+  private void initInjection(Bundle savedInstanceState)
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
@@ -68,7 +68,7 @@ public final class ChoosePlaceActivity_
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if ((SdkVersion.getSdkVersion() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+    if ((SdkVersionHelper.getSdkInt() < android.os.Build.VERSION_CODES.ECLAIR) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);

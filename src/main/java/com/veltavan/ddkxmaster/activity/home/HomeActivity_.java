@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.veltavan.ddkxmaster.R;
 import com.veltavan.ddkxmaster.view.PullToRefreshView;
-import device.sdk.SdkVersion;
+import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -23,7 +23,7 @@ public final class HomeActivity_
 {
   private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
-  private void initInjection(Bundle paramBundle)
+  private void initInjection(Bundle savedInstanceState)
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     injectExtras();
@@ -31,21 +31,21 @@ public final class HomeActivity_
 
   private void injectExtras()
   {
-    Bundle localBundle = getIntent().getExtras();
-    if (localBundle != null)
+    Bundle extras = getIntent().getExtras();
+    if (extras != null)
     {
-      if (localBundle.containsKey("longitude"))
-        this.longitude = localBundle.getString("longitude");
-      if (localBundle.containsKey("serviceTypes"))
-        this.serviceTypes = localBundle.getString("serviceTypes");
-      if (localBundle.containsKey("serviceTimeScopes"))
-        this.serviceTimeScopes = localBundle.getString("serviceTimeScopes");
-      if (localBundle.containsKey("address"))
-        this.address = localBundle.getString("address");
-      if (localBundle.containsKey("latitude"))
-        this.latitude = localBundle.getString("latitude");
-      if (localBundle.containsKey("raidus"))
-        this.radius = localBundle.getString("raidus");
+      if (extras.containsKey("longitude"))
+        this.longitude = extras.getString("longitude");
+      if (extras.containsKey("serviceTypes"))
+        this.serviceTypes = extras.getString("serviceTypes");
+      if (extras.containsKey("serviceTimeScopes"))
+        this.serviceTimeScopes = extras.getString("serviceTimeScopes");
+      if (extras.containsKey("address"))
+        this.address = extras.getString("address");
+      if (extras.containsKey("latitude"))
+        this.latitude = extras.getString("latitude");
+      if (extras.containsKey("raidus"))
+        this.radius = extras.getString("raidus");
     }
   }
 
@@ -84,40 +84,40 @@ public final class HomeActivity_
   }
 
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if ((SdkVersion.getSdkVersion() < 5) && (paramInt == 4) && (0 == paramKeyEvent.getRepeatCount()))
+    if ((SdkVersionHelper.getSdkInt() < android.os.Build.VERSION_CODES.ECLAIR) && (keyCode == KeyEvent.KEYCODE_BACK) && (0 == event.getRepeatCount()))
     {
       onBackPressed();
     }
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
   @Override
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     this.injector.notifyViewChanged(this);
   }
 
   @Override
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     this.injector.notifyViewChanged(this);
   }
 
   @Override
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     this.injector.notifyViewChanged(this);
   }
 
   @Override
-  public void setIntent(Intent paramIntent)
+  public void setIntent(Intent intent)
   {
-    super.setIntent(paramIntent);
+    super.setIntent(intent);
     injectExtras();
   }
 }

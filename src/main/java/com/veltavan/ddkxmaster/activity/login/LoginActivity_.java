@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.veltavan.ddkxmaster.R;
 
-import device.sdk.SdkVersion;
+import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -27,10 +27,10 @@ public final class LoginActivity_ extends LoginActivity
     public void onCreate(Bundle savedInstanceState) {
         // The injector is made current only around super.onCreate and the previous one restored
         // afterwards, so nested activities keep their own injector.
-        OnViewChangedNotifier previousViewFinder = OnViewChangedNotifier.replaceNotifier(tracker);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(tracker);
         initTracker(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(previousViewFinder);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // setContentView is overridden below to notify the tracker, which injects views and calls
         // initViews.
         setContentView(R.layout.activity_login);
@@ -63,9 +63,9 @@ public final class LoginActivity_ extends LoginActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API level 5 there is no framework dispatch of onBackPressed, so the first back-key
-        // press (key code 4) is routed to it by hand.
-        if (SdkVersion.getSdkVersion() < 5) {
-            if (keyCode == 4 && event.getRepeatCount() == 0) {
+        // press is routed to it by hand.
+        if (SdkVersionHelper.getSdkInt() < android.os.Build.VERSION_CODES.ECLAIR) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
         }

@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.veltavan.ddkxmaster.R;
 
-import device.sdk.SdkVersion;
+import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -25,10 +25,10 @@ public final class AdviceActivity_ extends AdviceActivity
     public void onCreate(Bundle savedInstanceState) {
         // The injector is current only during super.onCreate; the previous one is restored
         // afterwards.
-        OnViewChangedNotifier previousViewFinder = OnViewChangedNotifier.replaceNotifier(tracker);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(tracker);
         initTracker(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(previousViewFinder);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // setContentView triggers notifyViewChanged, which binds the view and calls initViews.
         setContentView(R.layout.activity_advice);
     }
@@ -60,8 +60,8 @@ public final class AdviceActivity_ extends AdviceActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before API level 5, the back key is mapped onto onBackPressed by hand.
-        if (SdkVersion.getSdkVersion() < 5) {
-            if (keyCode == 4 && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < android.os.Build.VERSION_CODES.ECLAIR) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
         }

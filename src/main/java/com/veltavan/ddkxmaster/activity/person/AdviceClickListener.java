@@ -16,21 +16,19 @@ class AdviceClickListener
     @Override
     public void onClick(View view)
     {
-        String s = activity.prefs.getString("id", "");
+        String userId = activity.prefs.getString("id", "");
         if(!StringUtils.isEmpty(activity.adviceContent.getText().toString())){
-         if(StringUtils.isEmpty(s)){
+         if(StringUtils.isEmpty(userId)){
             activity.showToastText("\u672A\u767B\u5F55\u5F02\u5E38");
          }   
         else{
          Map<String, String> map = new HashMap<String, String>();
           map.put("cmd", "opinionService.insertOpinion");
-         map.put("appuserId", s);
+         map.put("appuserId", userId);
          map.put("content", activity.adviceContent.getText().toString());
          map.put("appuserType", "WORKER");
 
-       String s1 = "http://api.example/app-api/centerHandler";
-        RequestBuilder requestbuilder = new RequestBuilder();
-        requestbuilder.url(s1).params(map).execute(new FeedbackCallback(this));
+        new RequestBuilder().url("http://api.example/app-api/centerHandler").params(map).execute(new FeedbackCallback(this));
     }
         } else{
         activity.showToastText("\u5185\u5BB9\u4E0D\u80FD\u4E3A\u7A7A");

@@ -11,9 +11,9 @@ class BackKeyDismissListener
 {
 
     @Override
-    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyevent)
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event)
     {
-        if(i == 4 && keyevent.getRepeatCount() == 0)
+        if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
         {
             dialogInterface.dismiss();
             Intent intent = new Intent(activity, DownLoadApkService.class);

@@ -17,7 +17,7 @@ class DoneOrderLoadCallback extends ApiCallback<ApiResponse<OrderPage>> {
 
     @Override
     public void onFailure(Request request, Exception e) {
-        this.fragment.refreshList(Boolean.valueOf(false));
+        this.fragment.refreshList(false);
     }
 
     @Override
@@ -32,6 +32,6 @@ class DoneOrderLoadCallback extends ApiCallback<ApiResponse<OrderPage>> {
             this.fragment.refreshView.setTotalCount(response.getDetail().getTotal());
         }
 
-        this.fragment.refreshList(Boolean.valueOf(TextUtils.equals("A0000000", response.getStatus())));
+        this.fragment.refreshList(TextUtils.equals("A0000000", response.getStatus()));
     }
 }

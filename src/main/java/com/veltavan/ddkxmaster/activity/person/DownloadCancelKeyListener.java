@@ -16,7 +16,7 @@ class DownloadCancelKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // back key
-        if(keyCode == 4 && event.getRepeatCount() == 0) {
+        if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             dialog.dismiss();
             Intent service = new Intent(this.activity, DownLoadApkService.class);
             this.activity.stopService(service);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.veltavan.ddkxmaster.R;
 import com.veltavan.ddkxmaster.view.PagerSlidingTabStrip;
 
-import device.sdk.SdkVersion;
+import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -26,10 +26,10 @@ public final class MyOrderActivity_ extends MyOrderActivity
     public void onCreate(Bundle savedInstanceState) {
         // The injector is current only during super.onCreate; the previous one is restored
         // afterwards.
-        OnViewChangedNotifier previousViewFinder = OnViewChangedNotifier.replaceNotifier(tracker);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(tracker);
         initTracker(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(previousViewFinder);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // setContentView triggers notifyViewChanged, which binds the views and calls initViews.
         setContentView(R.layout.activity_my_order);
     }
@@ -61,8 +61,8 @@ public final class MyOrderActivity_ extends MyOrderActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before API level 5, the back key is mapped onto onBackPressed by hand.
-        if (SdkVersion.getSdkVersion() < 5) {
-            if (keyCode == 4 && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < android.os.Build.VERSION_CODES.ECLAIR) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
         }

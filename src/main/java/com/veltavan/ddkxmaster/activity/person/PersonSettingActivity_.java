@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.veltavan.ddkxmaster.R;
 import com.veltavan.ddkxmaster.view.SlideSwitch;
 
-import device.sdk.SdkVersion;
+import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -50,10 +50,10 @@ public final class PersonSettingActivity_ extends PersonSettingActivity
     public void onCreate(Bundle bundle)
     {
         // this activity's injector is current while the superclass is created
-        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         registerInjector(bundle);
         super.onCreate(bundle);
-        OnViewChangedNotifier.replaceNotifier(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.activity_person_set);
     }
 
@@ -64,17 +64,17 @@ public final class PersonSettingActivity_ extends PersonSettingActivity
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyevent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        if(SdkVersion.getSdkVersion() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(SdkVersionHelper.getSdkInt() < android.os.Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
             onBackPressed();
-        return super.onKeyDown(i, keyevent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void setContentView(int i)
+    public void setContentView(int layoutResID)
     {
-        super.setContentView(i);
+        super.setContentView(layoutResID);
         viewInjector.notifyViewChanged(this);
     }
 

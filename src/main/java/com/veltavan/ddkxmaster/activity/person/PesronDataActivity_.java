@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.veltavan.ddkxmaster.R;
 import com.veltavan.ddkxmaster.view.CircleImageView;
 
-import device.sdk.SdkVersion;
+import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -51,10 +51,10 @@ public final class PesronDataActivity_ extends PesronDataActivity
     public void onCreate(Bundle bundle)
     {
         // this activity's injector is current while the superclass is created
-        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         registerInjector(bundle);
         super.onCreate(bundle);
-        OnViewChangedNotifier.replaceNotifier(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.activity_personaldata);
     }
 
@@ -65,17 +65,17 @@ public final class PesronDataActivity_ extends PesronDataActivity
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyevent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        if(SdkVersion.getSdkVersion() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(SdkVersionHelper.getSdkInt() < android.os.Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
             onBackPressed();
-        return super.onKeyDown(i, keyevent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void setContentView(int i)
+    public void setContentView(int layoutResID)
     {
-        super.setContentView(i);
+        super.setContentView(layoutResID);
         viewInjector.notifyViewChanged(this);
     }
 
