@@ -66,7 +66,7 @@ public class BaseActivity extends FragmentActivity implements LoadingCallback {
     @Override
     public FallLoadingDialog showLoadingDialog(String hint, Request request) {
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialogFactory.showFallLoadingDialog(this, hint);
+            loadingDialog = LoadingDialogFactory.createFallLoadingDialog(this, hint);
         }
         if (loadingDialog != null) {
             loadingDialog.startLoading();

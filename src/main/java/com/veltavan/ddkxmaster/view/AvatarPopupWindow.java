@@ -47,8 +47,7 @@ public class AvatarPopupWindow extends PopupWindow
         setFocusable(true);
         setAnimationStyle(R.style.AnimBottom);
         // Semi-transparent dark background behind the buttons.
-        ColorDrawable dw = new ColorDrawable(0xb0000000);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(0xb0000000));
 
         // Touches above the button panel dismiss the popup. See OutsideTouchListener.
         contentView.setOnTouchListener(new OutsideTouchListener(this));

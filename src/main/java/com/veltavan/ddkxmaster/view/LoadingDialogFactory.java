@@ -7,7 +7,7 @@ public class LoadingDialogFactory
     /**
      * Returns null if constructing the dialog throws, so callers must check the result before use.
      */
-    public static FallLoadingDialog showFallLoadingDialog(Activity activity, String tag)
+    public static FallLoadingDialog createFallLoadingDialog(Activity activity, String tag)
     {
 
         FallLoadingDialog loadingDialog = null;

@@ -1,5 +1,6 @@
 package com.veltavan.ddkxmaster.view;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 class NegativeClickListener implements View.OnClickListener {
@@ -12,7 +13,7 @@ class NegativeClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // -2 is the value of DialogInterface.BUTTON_NEGATIVE. negativeListener must be non-null.
-        builder.negativeListener.onClick(dialog, -2);
+        // negativeListener must be non-null.
+        builder.negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
     }
 }

@@ -13,11 +13,11 @@ class OutsideTouchListener implements View.OnTouchListener {
     }
 
     public boolean onTouch(View v, MotionEvent event) {
-        int height = popup.contentView.findViewById(R.id.pop_layout).getTop();
+        int panelTop = popup.contentView.findViewById(R.id.pop_layout).getTop();
         int y = (int) event.getY();
-        // Action 1 is ACTION_UP. A release above the top of pop_layout dismisses the popup.
+        // A release above the top of pop_layout dismisses the popup.
         // Returning true consumes every touch on the content view.
-        if (event.getAction() == 1 && y < height) {
+        if (event.getAction() == MotionEvent.ACTION_UP && y < panelTop) {
             popup.dismiss();
         }
         return true;

@@ -1,5 +1,6 @@
 package com.veltavan.ddkxmaster.view;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
@@ -16,7 +17,6 @@ class PositiveClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // -1 is the value of DialogInterface.BUTTON_POSITIVE.
-        builder.positiveListener.onClick(dialog, -1);
+        builder.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
     }
 }

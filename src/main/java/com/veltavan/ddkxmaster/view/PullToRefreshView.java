@@ -1,6 +1,5 @@
 package com.veltavan.ddkxmaster.view;
 
-import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -222,7 +221,7 @@ public class PullToRefreshView extends LinearLayout {
      */
     private void setHeaderTopMargin(int topMargin){
         LayoutParams lp= (LayoutParams) headerView.getLayoutParams();
-        ValueAnimator anim=ObjectAnimator.ofFloat(new float[]{0,1}).setDuration(500);
+        ValueAnimator anim=ValueAnimator.ofFloat(0,1).setDuration(500);
         anim.addUpdateListener(new TopMarginUpdateListener(this,lp,topMargin));
         anim.start();
     }

@@ -50,16 +50,15 @@ public class RatingView extends View {
 		for (int i = 0; i < n; i++) {
 			int attr = ta.getIndex(i);
 			switch (attr) {
-				// Cases are styleable indices: 0 spacing, 1 star width, 2 max star count.
-				case 0:
+				case R.styleable.RatingVIew_rv_starSpacing:
 					spacing = ta.getDimensionPixelSize(attr,(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 							100,getResources().getDisplayMetrics()));
 					break;
-				case 1:
+				case R.styleable.RatingVIew_rv_starWidth:
 					starWidth = ta.getDimensionPixelSize(attr,(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 							100,getResources().getDisplayMetrics()));
 					break;
-				case 2:
+				case R.styleable.RatingVIew_rv_starCount:
 					maxStars = ta.getInt(attr, 4);
 					break;
 			}
@@ -162,8 +161,8 @@ public class RatingView extends View {
 	 *  赋值实心星星个数
 	 *   小数点后第一位大于0则保留半颗星星
 	 *  */
-	public void setStarNumber(double a) {
-		String s = Double.toString(a);
+	public void setStarNumber(double rating) {
+		String s = Double.toString(rating);
         String[] arr = s.split("[.]");
         String first = arr[0];
         System.out.println(first);

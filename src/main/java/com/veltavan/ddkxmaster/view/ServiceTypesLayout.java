@@ -27,8 +27,8 @@ public class ServiceTypesLayout extends ViewGroup {
     try{
     	// Defaults are 15 px when the attribute is absent. The one-argument constructor leaves
     	// both spacings at 0.
-    	horizontalSpacing=a.getDimensionPixelSize(0, 15);
-    	verticalSpacing=a.getDimensionPixelSize(1,15);
+    	horizontalSpacing=a.getDimensionPixelSize(R.styleable.ServiceTypesLayout_stl_horizontalSpacing, 15);
+    	verticalSpacing=a.getDimensionPixelSize(R.styleable.ServiceTypesLayout_stl_verticalSpacing,15);
     	
     }finally{
     	a.recycle();
@@ -62,9 +62,8 @@ public class ServiceTypesLayout extends ViewGroup {
         continue;
       }
 
-      final int childIndex = i;
       // Reassigned on every layout pass. The index counts all children, GONE ones included.
-      child.setOnClickListener(new ServiceTypeClickListener(this,child,childIndex));
+      child.setOnClickListener(new ServiceTypeClickListener(this,child,i));
 
       final int childWidth = child.getMeasuredWidth();
       final int childHeight = child.getMeasuredHeight();
@@ -123,8 +122,8 @@ public class ServiceTypesLayout extends ViewGroup {
     }
     // Total height is the last row's top, plus the tallest child in that row, plus the bottom
     // padding.
-    int requesiteHeight = childHeightMax + ypos + paddingBottom;
-    int measuredHeight = resolveSize(requesiteHeight, hMeasureSpec);
+    int requiredHeight = childHeightMax + ypos + paddingBottom;
+    int measuredHeight = resolveSize(requiredHeight, hMeasureSpec);
 
     setMeasuredDimension(availableWidth, measuredHeight);
   }

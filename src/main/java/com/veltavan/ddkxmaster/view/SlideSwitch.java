@@ -28,9 +28,9 @@ import com.veltavan.ddkxmaster.R;
 public class SlideSwitch extends View
 {
     private static final int DEFAULT_ON_COLOR = Color.parseColor("#4DD965");
-    private static final int DEFAULT_OFF_COLOR = Color.parseColor("#ffa7a7a7");
-    private static final int DEFAULT_THUMB_COLOR = Color.parseColor("#ffffffff");
-    private static final int DEFAULT_TEXT_COLOR = Color.parseColor("#ff999999");
+    private static final int DEFAULT_THUMB_COLOR = Color.parseColor("#ffa7a7a7");
+    private static final int DEFAULT_CHECKED_TEXT_COLOR = Color.parseColor("#ffffffff");
+    private static final int DEFAULT_UNCHECKED_TEXT_COLOR = Color.parseColor("#ff999999");
     private int baseColor;
     private int checkedColor;
     private int thumbColor;
@@ -74,22 +74,22 @@ public class SlideSwitch extends View
     {
         super(context, attrs, defStyle);
         paint.setAntiAlias(true);
-        // Attributes are read by index 0 to 8. A positive resource id is a color reference and is
-        // resolved through Resources. Otherwise the inline color or the default is used.
+        // A positive resource id is a color reference and is resolved through Resources. Otherwise
+        // the inline color or the default is used.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.slideswitch);
-        int od_id = ta.getResourceId(0, 0);
-        baseColor = od_id > 0 ? ta.getResources().getColor(od_id) : ta.getColor(0, -3355444);
-        od_id = ta.getResourceId(1, 0);
-        checkedColor = od_id > 0 ? ta.getResources().getColor(od_id) : ta.getColor(1, DEFAULT_ON_COLOR);
-        od_id = ta.getResourceId(2, 0);
-        thumbColor = od_id > 0 ? ta.getResources().getColor(od_id) : ta.getColor(2, DEFAULT_OFF_COLOR);
-        od_id = ta.getResourceId(3, 0);
-        checkedTextColor = od_id > 0 ? ta.getResources().getColor(od_id) : ta.getColor(3, DEFAULT_THUMB_COLOR);
-        od_id = ta.getResourceId(4, 0);
-        uncheckedTextColor = od_id > 0 ? ta.getResources().getColor(od_id) : ta.getColor(4, DEFAULT_TEXT_COLOR);
-        ta.getResourceId(5, 0);
-        ta.getResourceId(6, 0);
-        checked = ta.getBoolean(7, false);
+        int colorResId = ta.getResourceId(R.styleable.slideswitch_ss_baseColor, 0);
+        baseColor = colorResId > 0 ? ta.getResources().getColor(colorResId) : ta.getColor(R.styleable.slideswitch_ss_baseColor, Color.LTGRAY);
+        colorResId = ta.getResourceId(R.styleable.slideswitch_ss_checkedColor, 0);
+        checkedColor = colorResId > 0 ? ta.getResources().getColor(colorResId) : ta.getColor(R.styleable.slideswitch_ss_checkedColor, DEFAULT_ON_COLOR);
+        colorResId = ta.getResourceId(R.styleable.slideswitch_ss_thumbColor, 0);
+        thumbColor = colorResId > 0 ? ta.getResources().getColor(colorResId) : ta.getColor(R.styleable.slideswitch_ss_thumbColor, DEFAULT_THUMB_COLOR);
+        colorResId = ta.getResourceId(R.styleable.slideswitch_ss_checkedTextColor, 0);
+        checkedTextColor = colorResId > 0 ? ta.getResources().getColor(colorResId) : ta.getColor(R.styleable.slideswitch_ss_checkedTextColor, DEFAULT_CHECKED_TEXT_COLOR);
+        colorResId = ta.getResourceId(R.styleable.slideswitch_ss_uncheckedTextColor, 0);
+        uncheckedTextColor = colorResId > 0 ? ta.getResources().getColor(colorResId) : ta.getColor(R.styleable.slideswitch_ss_uncheckedTextColor, DEFAULT_UNCHECKED_TEXT_COLOR);
+        ta.getResourceId(R.styleable.slideswitch_ss_leftText, 0);
+        ta.getResourceId(R.styleable.slideswitch_ss_rightText, 0);
+        checked = ta.getBoolean(R.styleable.slideswitch_ss_isOpen, false);
         // Start the text colors at the endpoints of updateColors: unchecked matches percentage 0
         // and checked matches percentage 1.
         if (!checked)
@@ -104,7 +104,7 @@ public class SlideSwitch extends View
         }
         // A value of 1 gives a rectangular track with a half-width thumb. Any other value gives
         // rounded shapes.
-        shapeType = ta.getInt(8, 1);
+        shapeType = ta.getInt(R.styleable.slideswitch_ss_shape, 1);
         ta.recycle();
     }
 
@@ -162,8 +162,8 @@ public class SlideSwitch extends View
         {
             // For example, width 120 and height 40 give maxPosition 82, so the 36px thumb spans
             // 82..118.
-            int track_bottom = height - 4;
-            maxPosition = width - track_bottom - 2;
+            int thumbSize = height - 4;
+            maxPosition = width - thumbSize - 2;
         }
 
         // Places the thumb at the end for the current state, dropping any partial drag offset.
@@ -185,8 +185,7 @@ public class SlideSwitch extends View
     {
         // Starts from the current thumb position, so a release mid-drag continues from where the
         // thumb is.
-        int[] values = {position, check ? maxPosition : minPosition};
-        ValueAnimator animator = ValueAnimator.ofInt(values);
+        ValueAnimator animator = ValueAnimator.ofInt(position, check ? maxPosition : minPosition);
         animator.setDuration(500L);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.start();
@@ -336,14 +335,14 @@ public class SlideSwitch extends View
      * Jumps to the state without animating. The listener is notified on every call, even when the
      * value does not change.
      */
-    public void setChecked(boolean in)
+    public void setChecked(boolean checked)
     {
-        checked = in;
+        this.checked = checked;
         computeLayout();
         postRedraw();
         if (listener != null)
         {
-            listener.onCheckedChanged(in);
+            listener.onCheckedChanged(checked);
         }
     }
 
@@ -367,6 +366,6 @@ public class SlideSwitch extends View
 
     public static interface SlideSwitchListener
     {
-        public abstract void onCheckedChanged(boolean flag);
+        public abstract void onCheckedChanged(boolean checked);
     }
 }

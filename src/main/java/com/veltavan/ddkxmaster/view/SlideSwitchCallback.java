@@ -14,9 +14,9 @@ class SlideSwitchCallback implements ValueAnimator.AnimatorUpdateListener {
     public void onAnimationUpdate(ValueAnimator animation) {
         // Percent is position / maxPosition. For example, position 41 with maxPosition 82 gives
         // 0.5.
-        slideSwitch.position = ((Integer) animation.getAnimatedValue()).intValue();
-        float percent = ((float) slideSwitch.position) / ((float) slideSwitch.maxPosition);
-        Log.i("moveToDest", new StringBuilder(String.valueOf("step")).append(percent).toString());
+        slideSwitch.position = (Integer) animation.getAnimatedValue();
+        float percent = (float) slideSwitch.position / slideSwitch.maxPosition;
+        Log.i("moveToDest", "step" + percent);
         slideSwitch.updateColors(percent);
         slideSwitch.postRedraw();
     }
