@@ -23,7 +23,7 @@ public class AddressAdapter extends ItemAdapter<AddressInfo> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView view = (TextView) rowView(R.layout.item_address, convertView, parent);
-        view.setText(getItem(position).getCity());
+        view.setText(getItem(position).getName());
         return view;
     }
 }

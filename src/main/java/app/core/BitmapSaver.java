@@ -23,8 +23,7 @@ public class BitmapSaver {
         if(!dir.exists()){
             dir.mkdirs();
         }
-        File file = new File(dir, fileName);
-        return file;
+        return new File(dir, fileName);
     }
 
     // 保存Bitmap到外部存储根目录
@@ -61,10 +60,10 @@ public class BitmapSaver {
     public static void createCameraDir() {
         // Does nothing unless external storage is mounted.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            String dir1 = Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera";
-            File file1 = new File(dir1);
-            if (!file1.exists()) {
-                file1.mkdirs();
+            String cameraPath = Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera";
+            File cameraDir = new File(cameraPath);
+            if (!cameraDir.exists()) {
+                cameraDir.mkdirs();
             }
         }
     }

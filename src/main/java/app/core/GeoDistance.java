@@ -8,7 +8,7 @@ public class GeoDistance {
      * lngY右侧经度值，latY表示右侧纬度值
      */
     public static double distance(double lngX, double latX, double lngY, double latY) {
-        final double PI = 3.141592653589793;
+        final double PI = Math.PI;
         final double EARTH_RADIUS = 6378137.0;
 
         double x1 = (PI * latX) / 180;

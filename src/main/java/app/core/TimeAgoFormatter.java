@@ -44,7 +44,7 @@ public class TimeAgoFormatter {
             time = sd.parse(sTime).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
-            time = Long.valueOf(0);
+            time = 0L;
         }
 
         return time;

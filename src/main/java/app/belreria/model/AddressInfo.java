@@ -4,12 +4,12 @@ package app.belreria.model;
  * One place found by the address search; coordinates are text, "" when the search gave none.
  */
 public class AddressInfo {
-    private String city;
+    private String name;
     private String latitude;
     private String longitude;
 
-    public String getCity() {
-        return city;
+    public String getName() {
+        return name;
     }
 
     public String getLatitude() {
@@ -20,8 +20,8 @@ public class AddressInfo {
         return longitude;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void setLatitude(String latitude) {

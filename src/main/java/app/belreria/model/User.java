@@ -191,7 +191,7 @@ public class User implements Serializable {
                 ", latitude='" + latitude + '\'' +
                 ", status='" + status + '\'' +
                 ", belreriaId='" + belreriaId + '\'' +
-                ", belreRia=" + belreria +
+                ", belreria=" + belreria +
                 ", userSource='" + userSource + '\'' +
                 ", appuserServiceRecList=" + appuserServiceRecList +
                 ", workerOrderCount='" + workerOrderCount + '\'' +

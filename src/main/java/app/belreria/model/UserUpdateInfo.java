@@ -35,9 +35,7 @@ public class UserUpdateInfo {
 
     @Override
     public String toString() {
-        // The label text differs from the class name, so log searches by class name will not match
-        // it.
-        return "UpadateUserInfo{" +
+        return "UserUpdateInfo{" +
                 "picUrl='" + picUrl + '\'' +
                 ", nickname='" + nickname + '\'' +
                 ", account='" + account + '\'' +

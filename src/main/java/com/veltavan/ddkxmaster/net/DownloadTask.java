@@ -35,7 +35,7 @@ class DownloadTask implements Runnable {
                     downloader.handler.obtainMessage(
                             4, fileSize));
             // 获取输入流
-            InputStream io = connection.getInputStream();
+            InputStream input = connection.getInputStream();
             // 下载到的位置
             FileOutputStream fos = new FileOutputStream(targetFile);
             // 每次读取100字节
@@ -44,20 +44,20 @@ class DownloadTask implements Runnable {
             // 0表示已下载的数据量 fileSize表示APK的总大小
             int[] data = new int[]{fileSize, 0};
             // 即时回调下载进度变化
-            int downloadCallbackCount = 0;
-            while ((read = io.read(buffer)) != -1) {
+            int nextProgressPercent = 0;
+            while ((read = input.read(buffer)) != -1) {
                 // 下载的数据量增加
                 data[1] += read;
                 fos.write(buffer, 0, read);
                 // 调用下载进度回调
                 int downloadProgress = (int) ((double) data[1] /
                         fileSize * 100);
-                if (downloadProgress >= downloadCallbackCount) {
+                if (downloadProgress >= nextProgressPercent) {
                     // 获得进度后，发送异步消息
                     downloader.handler.sendMessage(
                             downloader.handler.obtainMessage(
                                     5, data.clone()));
-                    downloadCallbackCount +=
+                    nextProgressPercent +=
                             5 ; // 每百分之五的进度回调一次
                 }
             }
@@ -67,15 +67,14 @@ class DownloadTask implements Runnable {
             // 关闭文件输入输出流
             fos.flush();
             fos.close();
-            io.close();
+            input.close();
         } catch (Exception e) {
             e.printStackTrace();
             // 发送下载失败异步消息
             downloader.handler.sendMessage(
                     downloader.handler.obtainMessage(
                             2, "下载失败"));
-            String tag = "tag";
-            AppLogger.log(tag, e.toString());
+            AppLogger.log("tag", e.toString());
         }
     }
 }

@@ -79,7 +79,7 @@ public class NetManager {
     public void onSuccess(Request request, Object data, ApiCallback apiCallback,
                           LoadingCallback loadingCallback, PullToRefreshView plv) {
         if (apiCallback != null) {
-            mainHandler.post(new SuccessTask(NetManager.this, plv, request,
+            mainHandler.post(new SuccessTask(this, plv, request,
                     loadingCallback, apiCallback, data));
         }
     }

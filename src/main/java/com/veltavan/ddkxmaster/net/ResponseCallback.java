@@ -46,13 +46,13 @@ class ResponseCallback implements Callback {
             }
         } else {
             try {
-                String string = response.body().string();
+                String body = response.body().string();
                 // 不解析数据，直接返回
                 if (callback.resultType == String.class) {
-                    manager.onSuccess(request, string, callback, loadingCallback, refreshView);
+                    manager.onSuccess(request, body, callback, loadingCallback, refreshView);
                 } else {
                     // 获得json解析结果，准备向handler传递
-                    Object result = manager.gson.fromJson(string, callback.resultType);
+                    Object result = manager.gson.fromJson(body, callback.resultType);
                     manager.onSuccess(request, result, callback, loadingCallback, refreshView);
                 }
             } catch (IOException e) {

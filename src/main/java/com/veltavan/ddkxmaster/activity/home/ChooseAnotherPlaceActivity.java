@@ -46,7 +46,7 @@ public class ChooseAnotherPlaceActivity extends BaseActivity implements OnGetGeo
     GeoCoder geoCoder;
     BaiduMap baiduMap;
 
-    void onClick2(View view) {
+    void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.img_finish:
                 finish();

@@ -14,6 +14,6 @@ class ChooseAnotherPlaceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View src) {
-        activity.onClick2(src);
+        activity.onViewClick(src);
     }
 }

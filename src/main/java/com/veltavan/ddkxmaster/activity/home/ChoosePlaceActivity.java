@@ -24,7 +24,6 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.veltavan.ddkxmaster.R;
 import com.veltavan.ddkxmaster.base.BaseActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import util.StringUtils;
@@ -46,7 +45,7 @@ public class ChoosePlaceActivity extends BaseActivity implements OnGetGeoCoderRe
     GeoCoder geoCoder;// 地址编码
     private List<PoiInfo> poiList;// 地理标志 PoiInfo 是一个搜索得到的基本的地理信息单元
 
-    void onClick3(View view) {
+    void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.img_finish:
                 finish();
@@ -107,7 +106,6 @@ public class ChoosePlaceActivity extends BaseActivity implements OnGetGeoCoderRe
 
     // 显示精确位置
     void showAddressInfo(ReverseGeoCodeResult result) {
-        poiList = new ArrayList<>();
         poiList = result.getPoiList();
         View view = View.inflate(this, R.layout.layout_address, null);
         TextView tvPlace = (TextView) view.findViewById(R.id.tv_place);

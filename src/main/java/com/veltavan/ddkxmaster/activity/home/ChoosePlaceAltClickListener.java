@@ -14,6 +14,6 @@ class ChoosePlaceAltClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View src) {
-        activity.onClick3(src);
+        activity.onViewClick(src);
     }
 }

@@ -14,6 +14,6 @@ class ChoosePlaceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View src) {
-        activity.onClick3(src);
+        activity.onViewClick(src);
     }
 }

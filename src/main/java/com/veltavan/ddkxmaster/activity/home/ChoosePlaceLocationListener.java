@@ -40,8 +40,8 @@ class ChoosePlaceLocationListener implements BDLocationListener {
         LocationStore.saveLocation(activity, location.getLatitude() + "", location.getLongitude() + "");
 
         //此处改变地图状态
-        MapStatusUpdate u1 = MapStatusUpdateFactory.newLatLng(ll);
-        activity.baiduMap.animateMapStatus(u1);
+        MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(ll);
+        activity.baiduMap.animateMapStatus(update);
 
         //初始化地理编码类
         activity.geoCoder = GeoCoder.newInstance();

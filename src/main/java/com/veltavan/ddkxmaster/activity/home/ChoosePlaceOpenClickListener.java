@@ -1,6 +1,5 @@
 package com.veltavan.ddkxmaster.activity.home;
 
-import android.content.Intent;
 import android.view.View;
 
 /**
@@ -15,8 +14,6 @@ class ChoosePlaceOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // This intent is never used; navigateTo does the navigation.
-        Intent intent = new Intent();
         activity.navigateTo(activity, ChooseAnotherPlaceActivity_.class);
     }
 }

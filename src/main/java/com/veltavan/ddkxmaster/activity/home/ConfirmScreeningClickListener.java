@@ -27,17 +27,17 @@ class ConfirmScreeningClickListener implements View.OnClickListener {
 				activity.radiusParam+= activity.selectedRadiusLabels.get(i).substring(0, 2).replace("公", "")+"000";
 			}
 		}	
-		Intent intent1 = new Intent();
+		Intent intent = new Intent();
         Log.d("ScreeningActivity", ""+activity.serviceTypesParam.endsWith(","));
 		// Removes the single trailing comma; an empty string stays empty.
 		activity.serviceTypesParam = activity.serviceTypesParam.endsWith(",") ? activity.serviceTypesParam.substring(0, activity.serviceTypesParam.length()-1) : activity.serviceTypesParam;
-		intent1.putExtra("serviceTypes", activity.serviceTypesParam);
+		intent.putExtra("serviceTypes", activity.serviceTypesParam);
 		activity.selectedTimeCodes = activity.selectedTimeCodes.endsWith(",") ? activity.selectedTimeCodes.substring(0, activity.selectedTimeCodes.length()-1) : activity.selectedTimeCodes;
-		intent1.putExtra("serviceTimeScopes", activity.selectedTimeCodes);
+		intent.putExtra("serviceTimeScopes", activity.selectedTimeCodes);
 		// The extra key is spelled "raidus"; the reader must use the same key.
-		intent1.putExtra("raidus", activity.radiusParam);
+		intent.putExtra("raidus", activity.radiusParam);
 		// Result code 10 is not RESULT_OK; the caller must check for 10.
-		activity.setResult(10, intent1);
+		activity.setResult(10, intent);
 		activity.finish();
 		Log.d("zxc", activity.serviceTypesParam+"**"+activity.radiusParam+"**"+activity.showTimeText.getText().toString());
 	}

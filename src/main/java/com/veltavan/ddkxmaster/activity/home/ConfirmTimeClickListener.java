@@ -15,7 +15,7 @@ class ConfirmTimeClickListener implements View.OnClickListener {
 		// entries stay in the list.
 		for (int i = 0; i < timeActivity.timeItems.size(); i++) {
 			if (timeActivity.timeItems.get(i).get("select").equals("true")) {
-				timeActivity.timeScopes.add((String) timeActivity.timeItems.get(i).get("time"));
+				timeActivity.timeScopes.add(timeActivity.timeItems.get(i).get("time"));
 			}
 		}
 		Intent intent = new Intent(timeActivity, ScreeningActivity_.class);

@@ -1,5 +1,6 @@
 package com.veltavan.ddkxmaster.activity.home;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.baidu.location.BDLocation;
@@ -27,19 +28,18 @@ class HomeLocationListener implements BDLocationListener {
                 activity.location = location;
 
                 // With nothing saved, the current fix is used, so the distance comes out 0.
-                SharedPreferences p = activity.getSharedPreferences("DDKXMASTER", 0);
+                SharedPreferences prefs = activity.getSharedPreferences("DDKXMASTER", Context.MODE_PRIVATE);
                 double meter = GeoDistance.distance(location.getLongitude(),
                         location.getLatitude(),
-                        Double.parseDouble(p.getString("longitude", location.getLongitude() + "")),
-                        Double.parseDouble(p.getString("latitude", location.getLatitude() + "")));
+                        Double.parseDouble(prefs.getString("longitude", location.getLongitude() + "")),
+                        Double.parseDouble(prefs.getString("latitude", location.getLatitude() + "")));
 
                 // More than 5000 metres from the saved spot builds a change-address dialog and
                 // saves nothing.
                 if (meter > 5000) {
                     ChangeAddressDialog dialog = new ChangeAddressDialog(activity);
-                    // The activity must implement both dialog interfaces, or these casts throw.
-                    dialog.setAddressChangeListener((ChangeAddressDialog.AddressChangeListener) activity);
-                    dialog.setAddressDefaultListener((ChangeAddressDialog.AddressDefaultListener) activity);
+                    dialog.setAddressChangeListener(activity);
+                    dialog.setAddressDefaultListener(activity);
                 } else {
                     // Stored address is province, district and street joined with no separators.
                     LocationStore.saveCurrLocation(activity, location.getProvince() +

@@ -8,7 +8,7 @@ import com.veltavan.ddkxmaster.net.ApiCallback;
 import app.belreria.model.ApiResponse;
 
 /**
- * After a successful status call, reloads the orders from page 1.
+ * After the location upload succeeds, reloads the orders from page 1.
  */
 class HomeRefreshCallback extends ApiCallback<ApiResponse<Object>> {
     final HomeActivity activity;

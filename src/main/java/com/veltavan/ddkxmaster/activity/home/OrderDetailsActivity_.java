@@ -45,7 +45,7 @@ public final class OrderDetailsActivity_ extends OrderDetailsActivity
   }
 
   private void inject(Bundle savedInstanceState) {
-    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
   }
 
@@ -75,19 +75,19 @@ public final class OrderDetailsActivity_ extends OrderDetailsActivity
     super.setContentView(layoutResID);
     // Every setContentView overload re-binds the views, so a layout swap refreshes the fields and
     // listeners.
-    injector.notifyViewChanged((HasViews) this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    injector.notifyViewChanged((HasViews) this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    injector.notifyViewChanged((HasViews) this);
+    injector.notifyViewChanged(this);
   }
 
   @Override

@@ -48,7 +48,7 @@ public class PushReceiver extends BroadcastReceiver {
         // lastPayload is checked even when this message had no payload, so a null payload repeats
         // the previous message's decision. A payload containing "{" sends a "delete" broadcast;
         // any other payload refreshes the view and posts a notification.
-        if (lastPayload.toString().contains("{")) {
+        if (lastPayload.contains("{")) {
         	context.sendBroadcast(new Intent("delete"));
         }else{
         	context.sendBroadcast(new Intent("refreshView"));

@@ -35,7 +35,7 @@ public class ScreeningActivity extends BaseActivity {
     TextView showTimeText;
 	
     ScopeAdapter scopeAdapter;
-    private String[] timeScopeLabels;
+    private String[] radiusLabels;
     List<ScopeSelection> scopeItems = new ArrayList<ScopeSelection>();
     private ArrayList<String> timeScopeExtras = null;
     private ScopeSelection currentScopeItem;
@@ -73,9 +73,9 @@ public class ScreeningActivity extends BaseActivity {
     	serviceTypesLayout.setOnItemClickListener(new ServiceTypeCheckListener(this));		
 		
         // One grid item is made for each radius label, and all of them start unselected.
-        timeScopeLabels = TimeScopeConstants.SCOPE_RANGES;      
-    	for (String timeScopeLabel : timeScopeLabels) {				
-    		currentScopeItem = new ScopeSelection(timeScopeLabel,false);
+        radiusLabels = TimeScopeConstants.SCOPE_RANGES;      
+    	for (String radiusLabel : radiusLabels) {				
+    		currentScopeItem = new ScopeSelection(radiusLabel,false);
     		scopeItems.add(currentScopeItem);  
 		}     	
     	scopeAdapter = new ScopeAdapter(this, scopeItems);		

@@ -42,26 +42,26 @@ public final class ScreeningActivity_ extends ScreeningActivity
   }
 
   private void inject(Bundle savedInstanceState) {
-    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
       }
 
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
     // Each setContentView overload re-binds the fields and calls setUpViews again.
-    injector.notifyViewChanged((HasViews) this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    injector.notifyViewChanged((HasViews) this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    injector.notifyViewChanged((HasViews) this);
+    injector.notifyViewChanged(this);
   }
 
   @Override

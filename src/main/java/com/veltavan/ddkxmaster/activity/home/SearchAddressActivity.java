@@ -60,7 +60,7 @@ public class SearchAddressActivity extends BaseActivity implements OnGetPoiSearc
             // longitude strings.
             if (info.key != null) { 
             	AddressInfo address = new AddressInfo();
-           	    address.setCity(info.key);            
+           	    address.setName(info.key);            
            	    address.setLatitude(info.pt == null ? "" : "" + info.pt.latitude);
            	    address.setLongitude(info.pt == null ? "" : "" + info.pt.longitude);
            	    addressList.add(address);

@@ -39,7 +39,7 @@ public final class SearchAddressActivity_ extends SearchAddressActivity
   }
 
   private void inject(Bundle savedInstanceState) {
-    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
       }
 
   @Override
@@ -47,19 +47,19 @@ public final class SearchAddressActivity_ extends SearchAddressActivity
     super.setContentView(layoutResID);
     // Each re-layout runs initSearch again, which makes new search instances and adds another text
     // watcher.
-    injector.notifyViewChanged((HasViews) this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    injector.notifyViewChanged((HasViews) this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    injector.notifyViewChanged((HasViews) this);
+    injector.notifyViewChanged(this);
   }
 
   @Override

@@ -21,12 +21,12 @@ class SearchAddressItemClickListener implements AdapterView.OnItemClickListener 
                             int position, long id) {
         Intent intent=new Intent(activity, HomeActivity_.class);
         // Latitude and longitude are passed as whatever the address item returns.
-        intent.putExtra("address", activity.addressList.get(position).getCity());
+        intent.putExtra("address", activity.addressList.get(position).getName());
         intent.putExtra("latitude", activity.addressList.get(position).getLatitude());
         intent.putExtra("longitude", activity.addressList.get(position).getLongitude());
         activity.startActivity(intent);
         activity.finish();
-        // findActivity must find both screens; the shown code does not check for null.
+        // findActivity must find both screens; this code does not check for null.
         ActivityStack.getInstance().findActivity(ChoosePlaceActivity_.class).finish();
         ActivityStack.getInstance().findActivity(HomeActivity_.class).finish();
     }

@@ -1,5 +1,6 @@
 package com.veltavan.ddkxmaster.activity.person;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,11 +16,11 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int k) {
-        SharedPreferences sp = this.activity.mContext.getSharedPreferences("DDKXMASTER", 0);
-        SharedPreferences.Editor e = sp.edit();
-        e.putString("id", "");
-        e.putString("password", "");
-        e.commit();
+        SharedPreferences sp = this.activity.mContext.getSharedPreferences("DDKXMASTER", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putString("id", "");
+        editor.putString("password", "");
+        editor.commit();
         dialogInterface.dismiss();
         Intent intent = new Intent(this.activity, LoginActivity_.class);
         this.activity.startActivity(intent);

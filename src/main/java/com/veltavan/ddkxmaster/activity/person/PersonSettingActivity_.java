@@ -38,11 +38,11 @@ public final class PersonSettingActivity_ extends PersonSettingActivity
         slideSwitch = (SlideSwitch)viewfinder.findViewById(R.id.set_slidebtn);
         View view = viewfinder.findViewById(R.id.set_cleancache);
         if(view != null)
-            view.setOnClickListener(new PersonSettingClickForwarder(this));
+            view.setOnClickListener(new PersonSettingCacheClickForwarder(this));
         if(updateView != null)
-            updateView.setOnClickListener(new PersonSettingClickForwarderTwo(this));
+            updateView.setOnClickListener(new PersonSettingUpdateClickForwarder(this));
         if(quitView != null)
-            quitView.setOnClickListener(new PersonSettingClickForwarderThree(this));
+            quitView.setOnClickListener(new PersonSettingQuitClickForwarder(this));
         initViews();
     }
 

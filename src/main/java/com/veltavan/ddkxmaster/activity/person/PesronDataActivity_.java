@@ -41,9 +41,9 @@ public final class PesronDataActivity_ extends PesronDataActivity
         saveView = (TextView)viewfinder.findViewById(R.id.data_save);
         uploadHeadLayout = (LinearLayout)viewfinder.findViewById(R.id.data_uploadhead);
         if(uploadHeadLayout != null)
-            uploadHeadLayout.setOnClickListener(new PersonDataClickForwarder(this));
+            uploadHeadLayout.setOnClickListener(new PersonDataHeadClickForwarder(this));
         if(saveView != null)
-            saveView.setOnClickListener(new PersonDataClickForwarderTwo(this));
+            saveView.setOnClickListener(new PersonDataSaveClickForwarder(this));
         initViews();
     }
 

@@ -44,7 +44,7 @@ public class SearchAddressTest {
     @Test
     public void typingListsTheMatchesAndPickingOneOpensHome() {
         assertEquals(3, a.resultListView.getAdapter().getCount());
-        assertEquals("安德门地铁站", ((AddressInfo) a.resultListView.getAdapter().getItem(1)).getCity());
+        assertEquals("安德门地铁站", ((AddressInfo) a.resultListView.getAdapter().getItem(1)).getName());
 
         a.resultListView.performItemClick(null, 1, 1);
         Intent home = shadowOf(a).getNextStartedActivity();

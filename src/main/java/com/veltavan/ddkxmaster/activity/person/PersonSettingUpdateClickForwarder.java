@@ -2,10 +2,10 @@ package com.veltavan.ddkxmaster.activity.person;
 
 import android.view.View;
 
-class PersonDataClickForwarderTwo implements View.OnClickListener {
-    final PesronDataActivity_ activity;
+class PersonSettingUpdateClickForwarder implements View.OnClickListener {
+    final PersonSettingActivity_ activity;
 
-    PersonDataClickForwarderTwo(PesronDataActivity_ activity) {
+    PersonSettingUpdateClickForwarder(PersonSettingActivity_ activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.veltavan.ddkxmaster.activity.person;
 
 import android.view.View;
 
-class PersonSettingClickForwarderTwo implements View.OnClickListener {
+class PersonSettingCacheClickForwarder implements View.OnClickListener {
     final PersonSettingActivity_ activity;
 
-    PersonSettingClickForwarderTwo(PersonSettingActivity_ activity) {
+    PersonSettingCacheClickForwarder(PersonSettingActivity_ activity) {
         this.activity = activity;
     }
 

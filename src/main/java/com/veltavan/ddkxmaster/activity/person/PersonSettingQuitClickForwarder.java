@@ -2,10 +2,10 @@ package com.veltavan.ddkxmaster.activity.person;
 
 import android.view.View;
 
-class PersonSettingClickForwarder implements View.OnClickListener {
+class PersonSettingQuitClickForwarder implements View.OnClickListener {
     final PersonSettingActivity_ activity;
 
-    PersonSettingClickForwarder(PersonSettingActivity_ activity) {
+    PersonSettingQuitClickForwarder(PersonSettingActivity_ activity) {
         this.activity = activity;
     }
 

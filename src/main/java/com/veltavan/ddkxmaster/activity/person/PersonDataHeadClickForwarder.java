@@ -2,10 +2,10 @@ package com.veltavan.ddkxmaster.activity.person;
 
 import android.view.View;
 
-class PersonDataClickForwarder implements View.OnClickListener {
+class PersonDataHeadClickForwarder implements View.OnClickListener {
     final PesronDataActivity_ activity;
 
-    PersonDataClickForwarder(PesronDataActivity_ activity) {
+    PersonDataHeadClickForwarder(PesronDataActivity_ activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.veltavan.ddkxmaster.activity.person;
 
 import android.view.View;
 
-class PersonSettingClickForwarderThree implements View.OnClickListener {
-    final PersonSettingActivity_ activity;
+class PersonDataSaveClickForwarder implements View.OnClickListener {
+    final PesronDataActivity_ activity;
 
-    PersonSettingClickForwarderThree(PersonSettingActivity_ activity) {
+    PersonDataSaveClickForwarder(PesronDataActivity_ activity) {
         this.activity = activity;
     }
 
